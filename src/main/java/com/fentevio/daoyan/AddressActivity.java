@@ -119,7 +119,7 @@ public class AddressActivity extends BaseActivity {
 
             DebugUtil.d("requestBody-->(1004)" + requestDataStr);
             params.put("msg", requestDataStr);
-            client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+            client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -217,7 +217,7 @@ public class AddressActivity extends BaseActivity {
 
             DebugUtil.d("requestBody-->(1005)" + requestDataStr);
             params.put("msg", requestDataStr);
-            client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+            client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();

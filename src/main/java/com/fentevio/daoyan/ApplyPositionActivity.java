@@ -159,7 +159,7 @@ public class ApplyPositionActivity extends BaseActivity {
 			String strRequest = new Gson().toJson(request);
 			DebugUtil.d("requestBody-->(1004)" + strRequest);
 			params.put("msg", strRequest);
-			client.post("http://203.0.113.10/dy/app/appInterface.do", params,
+			client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -272,7 +272,7 @@ public class ApplyPositionActivity extends BaseActivity {
 			String strRequest = new Gson().toJson(request);
 			DebugUtil.d("requestBody-->(1015)" + strRequest);
 			params.put("msg", strRequest);
-			client.post("http://203.0.113.10/dy/app/appInterface.do", params,
+			client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -458,7 +458,7 @@ public class ApplyPositionActivity extends BaseActivity {
 			String strRequest = new Gson().toJson(request);
 			DebugUtil.d("requestBody-->(1016)" + strRequest);
 			params.put("msg", strRequest);
-			client.post("http://203.0.113.10/dy/app/appInterface.do", params,
+			client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override

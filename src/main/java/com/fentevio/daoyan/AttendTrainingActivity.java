@@ -133,7 +133,7 @@ public class AttendTrainingActivity extends BaseActivity implements PullToRefres
         String reqjson = new Gson().toJson(tcr);
         DebugUtil.d("requestBody-->(1013)：" + reqjson);
         params.put("msg", reqjson);
-        aClient.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+        aClient.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onStart() {

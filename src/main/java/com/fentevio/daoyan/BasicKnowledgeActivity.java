@@ -443,7 +443,7 @@ public class BasicKnowledgeActivity extends BaseActivity {
 		String requestBody = gson.toJson(request2);
 		DebugUtil.d("requestBody-->(1034)：" + requestBody);
 		params.put("msg", requestBody);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -526,7 +526,7 @@ public class BasicKnowledgeActivity extends BaseActivity {
 		String requestBody = gson.toJson(request2);
 		DebugUtil.d("requestBody-->(1029)：" + requestBody);
 		params.put("msg", requestBody);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {

@@ -1,6 +1,7 @@
 package com.fentevio.daoyan;
 
 import android.app.Activity;
+import com.fentevio.daoyan.global.AppConfig;
 import android.os.Bundle;
 
 import com.fentevio.daoyan.polites.view.GestureImageView;
@@ -20,6 +21,6 @@ public class BigImageActivity extends Activity {
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		image = (GestureImageView) findViewById(R.id.image);
 		String id = getIntent().getStringExtra(EXTRA_ID);
-		imageLoader.displayImage("http://203.0.113.10" + id, image, ImageLoaderUtil.getCommonImageOptions());
+		imageLoader.displayImage(AppConfig.getServerUrl(this) + id, image, ImageLoaderUtil.getCommonImageOptions());
 	}
 }

@@ -313,7 +313,7 @@ public class CourseDetailsActivity extends BaseActivity
         DebugUtil.d("requestBody-->(" + "1014" + ")：" + jsonString2);
         params.put("msg", jsonString2);
 
-        client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler()
+        client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler()
         {
             @Override
             public void onStart()
@@ -406,7 +406,7 @@ public class CourseDetailsActivity extends BaseActivity
         DebugUtil.d("requestBody-->(" + "1020" + ")：" + jsonString2);
         params.put("msg", jsonString2);
 
-        client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler()
+        client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler()
         {
             @Override
             public void onStart()

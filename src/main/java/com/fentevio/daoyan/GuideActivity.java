@@ -156,7 +156,7 @@ public class GuideActivity extends BaseActivity implements PullToRefreshBase.OnR
         requestBody = new Gson().toJson(upAdviceRequest);
         DebugUtil.d("requestBody-->(1021)：" + requestBody);
         params.put("msg", requestBody);
-        client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler()
+        client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler()
         {
             @Override
             public void onStart()

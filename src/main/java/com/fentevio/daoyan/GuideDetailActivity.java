@@ -67,7 +67,7 @@ public class GuideDetailActivity extends BaseActivity
                             && !euDetailResposeData.getEUIMG().equals(""))
                     {
                         imageLoader.displayImage(
-                                "http://203.0.113.10"
+                                AppConfig.getServerUrl(mContext)
                                         + euDetailResposeData.getEUIMG(),
                                 guide_detail_iv,
                                 ImageLoaderUtil.getCommonImageOptions());
@@ -149,7 +149,7 @@ public class GuideDetailActivity extends BaseActivity
         requestBody = new Gson().toJson(upAdviceRequest);
         DebugUtil.d("requestBody-->(1022)：" + requestBody);
         params.put("msg", requestBody);
-        client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler()
+        client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler()
         {
             @Override
             public void onStart()

@@ -99,7 +99,7 @@ public class IdNumberActivity extends BaseActivity{
             DebugUtil.d("requestBody-->(1005)" + requestBody);
             params.put("msg", requestBody);
             params.put("msg2", "2222222222222");
-            client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+            client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String result = new String(responseBody);

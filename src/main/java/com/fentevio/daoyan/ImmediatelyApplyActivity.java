@@ -168,7 +168,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
 		String postString = mGson.toJson(request);
 		DebugUtil.d("requestBody-->(1014)：" + postString);
 		params.put("msg", postString);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -247,7 +247,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
 		String postString = mGson.toJson(request);
 		DebugUtil.d("requestBody-->(1018)：" + postString);
 		params.put("msg", postString);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -268,7 +268,7 @@ public class ImmediatelyApplyActivity extends BaseActivity {
 					if (respons.getMSG().getCZJG().equals("000000")) {
 						ToastUtil.showToast(mContext, "恭喜您，报名成功!");
 						finishAll();
-						openActivity(EquipmentUpgradesActivity.class);
+						openActivity(SuccessActivity.class);
 						outActivity();
 					} else {
 						ToastUtil.showToast(mContext, respons.getMSG().getCZMS());

@@ -16,8 +16,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fentevio.daoyan.base.BaseActivity;
 import com.fentevio.daoyan.entity.request.InitiateTrainingRequest;
+import com.fentevio.daoyan.entity.request.UploadTrainImageRequest;
 import com.fentevio.daoyan.entity.respose.Comment2Resp;
 import com.fentevio.daoyan.entity.respose.CommonRespons;
+import com.fentevio.daoyan.entity.respose.UploadTrainImageRespose;
 import com.fentevio.daoyan.global.AppConfig;
 import com.fentevio.daoyan.http.Key;
 import com.fentevio.daoyan.http.Request;
@@ -29,6 +31,8 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.StreamCorruptedException;
 import java.util.ArrayList;
@@ -160,6 +164,7 @@ public class InitiateTraining2Activity extends BaseActivity {
 									e.printStackTrace();
 								}
 							}
+							uploadTrainImage(0, "");
 						}
 					}
 				}
@@ -196,6 +201,106 @@ public class InitiateTraining2Activity extends BaseActivity {
 		}
 	};
 	
+	/**
+	 * 逐张上传培训照片(1011)，首张返回的trainID随后续照片上传，全部上传后发起培训
+	 */
+	private void uploadTrainImage(final int index, final String trainID) {
+		if (index >= images.size()) {
+			initiateTraining(trainID, enrollCourses, enrollAmount, enrollIntegral, registrationNotes, rmCard);
+			return;
+		}
+		UploadTrainImageRequest body = new UploadTrainImageRequest();
+		body.setUserID(AppConfig.getUserId(mContext));
+		body.setYWMA("1011");
+		body.setJYMA("02");
+		body.setCZMA("");
+		body.setTrainID(trainID);
+		body.setTrainImageKey("trainImage");
+		body.setTrainImage(new File(images.get(index)));
+
+		Gson gson2 = new Gson();
+		String jsonString2 = gson2.toJson(body);
+		String signature = Key.md516(jsonString2 + "SIGN_SALT_PLACEHOLDER");
+		Request<UploadTrainImageRequest> request = new Request<UploadTrainImageRequest>(signature, body);
+
+		AsyncHttpClient client = new AsyncHttpClient();
+		RequestParams params = new RequestParams();
+
+		Gson gson = new Gson();
+		String jsonString = gson.toJson(request);
+		DebugUtil.d("requestBody-->(1011)" + jsonString);
+		params.put("msg", jsonString);
+		try {
+			params.put(body.getTrainImageKey(), body.getTrainImage());
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params,
+				new AsyncHttpResponseHandler() {
+
+					@Override
+					public void onStart() {
+						super.onStart();
+						showLoading("正在上传图片...", true);
+					}
+
+					@Override
+					public void onSuccess(int statusCode, Header[] headers,
+							byte[] responseBody) {
+						String result = new String(responseBody);
+						DebugUtil.d("responseBody-->响应结果:(1011)" + result);
+						try {
+							Gson gson = new Gson();
+
+							CommonRespons<Comment2Resp> response1 = (CommonRespons<Comment2Resp>) gson.fromJson(
+									result,
+									new TypeToken<CommonRespons<Comment2Resp>>() {
+									}.getType());
+							if (response1.getMSG().getCZJG().equals("000000")) {
+								CommonRespons<Comment2Resp<UploadTrainImageRespose>> response2 = gson.fromJson(
+										result,
+										new TypeToken<CommonRespons<Comment2Resp<UploadTrainImageRespose>>>() {
+										}.getType());
+								uploadTrainImage(index + 1, response2.getMSG().getCZFH().getTrainID());
+							}else{
+								ToastUtil.showToast(mContext, response1.getMSG().getCZMS());
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+							if (isNetworkAvailable()) {
+								ToastUtil.showToast(mContext, "服务器请求失败");
+							} else {
+								ToastUtil.showToast(
+										mContext,
+										getResources().getString(
+												R.string.msg_err_httperr));
+							}
+						}
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] responseBody, Throwable error) {
+						error.printStackTrace();
+						if (isNetworkAvailable()) {
+							ToastUtil.showToast(mContext, "服务器请求失败");
+						} else {
+							ToastUtil.showToast(
+									mContext,
+									getResources().getString(
+											R.string.msg_err_httperr));
+						}
+					}
+
+					@Override
+					public void onFinish() {
+						super.onFinish();
+						dismissLoading();
+					}
+
+				});
+	}
+
 	private void initiateTraining(String trainID,String enrollCourses,String enrollAmount,String enrollIntegral,String registrationNotes,String rmCard) {
 		InitiateTrainingRequest body = new InitiateTrainingRequest();
 		body.setUserID(AppConfig.getUserId(mContext));
@@ -237,7 +342,7 @@ public class InitiateTraining2Activity extends BaseActivity {
 		String jsonString = gson.toJson(request);
 		DebugUtil.d("requestBody-->(1010)" + jsonString);
 		params.put("msg", jsonString);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params,
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override

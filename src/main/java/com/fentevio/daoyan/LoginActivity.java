@@ -119,7 +119,7 @@ private void goLogin(final String account, final String pwd) {
 			// the request body carries the password hash, so it is not logged
 			DebugUtil.d("requestBody-->(1003)");
 			params.put("msg", jsonString);
-			client.post("http://203.0.113.10/dy/app/appInterface.do", params,
+			client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override

@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		requestBody=new Gson().toJson(request_MainList);
 		DebugUtil.d("requestBody-->(1028)："+requestBody);
 		params.put("msg", requestBody);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler(){
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler(){
 
 			@Override
 			public void onStart() {

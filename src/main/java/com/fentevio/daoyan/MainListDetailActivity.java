@@ -160,7 +160,7 @@ public class MainListDetailActivity extends BaseActivity {
 			requestBody=new Gson().toJson(request_MainListDetail);
 			DebugUtil.d("requestBody-->(1043)："+requestBody);
 				params.put("msg", requestBody);
-				client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler(){
+				client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler(){
 
 					@Override
 					public void onStart() {

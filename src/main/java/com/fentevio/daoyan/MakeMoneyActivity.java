@@ -822,7 +822,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 		DebugUtil.d("requestBody-->(1028)：" + jsonString);
 		params.put("msg", jsonString);
 
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params,
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -937,7 +937,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 			DebugUtil.d("requestBody-->(1042)" + jsonString);
 			params.put("msg", jsonString);
 
-			client.post("http://203.0.113.10/dy/app/appInterface.do", params,
+			client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -1044,7 +1044,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 			DebugUtil.d("requestBody-->(1027)" + jsonString);
 			params.put("msg", jsonString);
 
-			client.post("http://203.0.113.10/dy/app/appInterface.do", params,
+			client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -1160,7 +1160,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 			DebugUtil.d("requestBody-->(1004)" + jsonString);
 			params.put("msg", jsonString);
 
-			client.post("http://203.0.113.10/dy/app/appInterface.do", params,
+			client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params,
 					new AsyncHttpResponseHandler() {
 
 						@Override
@@ -1539,7 +1539,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 						+ "点击下载！");
 		weixinContent.setTitle("道言");
 		weixinContent.setShareMedia(image);
-		weixinContent.setTargetUrl("http://203.0.113.10/kpDownload/kp.html");
+		weixinContent.setTargetUrl(AppConfig.getServerUrl(mContext) + "/kpDownload/kp.html");
 		mController.setShareMedia(weixinContent);
 
 		/* 微信朋友圈分享内容 */
@@ -1550,7 +1550,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 						+ "点击下载！");
 		circleMedia.setTitle("道言");
 		circleMedia.setShareMedia(urlImage);
-		circleMedia.setTargetUrl("http://203.0.113.10/kpDownload/kp.html");
+		circleMedia.setTargetUrl(AppConfig.getServerUrl(mContext) + "/kpDownload/kp.html");
 		mController.setShareMedia(circleMedia);
 
 		/* 设置QQ空间分享内容 */
@@ -1558,7 +1558,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 		qzone.setShareContent("道言平台期待您的加入。输入我的邀请码("
 				+ invitationCode + ")，有惊喜哦！"
 				+ "点击下载！");
-		qzone.setTargetUrl("http://203.0.113.10/kpDownload/kp.html");
+		qzone.setTargetUrl(AppConfig.getServerUrl(mContext) + "/kpDownload/kp.html");
 		qzone.setTitle("道言");
 		qzone.setShareMedia(urlImage);
 		mController.setShareMedia(qzone);
@@ -1571,7 +1571,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 						+ "点击下载！");
 		qqShareContent.setTitle("道言");
 		qqShareContent.setShareMedia(image);
-		qqShareContent.setTargetUrl("http://203.0.113.10/kpDownload/kp.html");
+		qqShareContent.setTargetUrl(AppConfig.getServerUrl(mContext) + "/kpDownload/kp.html");
 		mController.setShareMedia(qqShareContent);
 	}
 

@@ -132,7 +132,7 @@ public class MessageActivity extends BaseActivity implements
 		String requestBody = gson.toJson(request);
 		DebugUtil.d("requestBody-->(1023)：" + requestBody);
 		params.put("msg", requestBody);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params,
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params,
 				new AsyncHttpResponseHandler() {
 					// 开始执行前
 					@Override

@@ -98,7 +98,7 @@ public class ModifyNameActivity extends BaseActivity {
 			DebugUtil.d("requestBody-->(1005)" + requestBody);
 			params.put("msg", requestBody);
 			params.put("msg2", "2222222222222");
-			client.post("http://203.0.113.10/dy/app/appInterface.do", params,
+			client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params,
 					new AsyncHttpResponseHandler() {
 						// 开始执行前
 						@Override

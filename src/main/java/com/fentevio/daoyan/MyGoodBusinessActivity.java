@@ -82,7 +82,7 @@ public class MyGoodBusinessActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.modify_name_sure:
-			if(StringUtil.isEmpty(modify_name_et.getText().toString())){
+			if(!StringUtil.isEmpty(modify_name_et.getText().toString())){
 				toModify(modify_name_et.getText().toString());
 			}else{
 				ToastUtil.showToast(mContext, "请输入您的擅长行业！");
@@ -130,7 +130,7 @@ public class MyGoodBusinessActivity extends BaseActivity {
 			params.put("msg", requestBody);
 			params.put("msg2", "2222222222222");
 			
-			client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+			client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onStart() {
 					super.onStart();

@@ -168,7 +168,7 @@ public class MyInitiateTrainingActivity extends BaseActivity implements PullToRe
 		DebugUtil.d("requestBody-->(1013)："+requestBody);
 		params.put("msg", requestBody);
 		
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -316,7 +316,7 @@ public class MyInitiateTrainingActivity extends BaseActivity implements PullToRe
 		DebugUtil.d("requestBody-->(1020)："+requestBody);
 		params.put("msg", requestBody);
 		
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();

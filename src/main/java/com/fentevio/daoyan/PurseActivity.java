@@ -164,7 +164,7 @@ public class PurseActivity extends BaseActivity implements PullToRefreshBase.OnR
 													ImageLoaderUtil.getCommonImageOptions());
 										} else {
 											// 相对路径
-											imageLoader.displayImage("http://203.0.113.10" + getUserInfoData.getMemberHead(), purse_head,
+											imageLoader.displayImage(AppConfig.getServerUrl(mContext) + getUserInfoData.getMemberHead(), purse_head,
 													ImageLoaderUtil.getCommonImageOptions());
 										}
 									}
@@ -230,7 +230,7 @@ public class PurseActivity extends BaseActivity implements PullToRefreshBase.OnR
 			String requestBody = new Gson().toJson(requestStr);
 			DebugUtil.d("requestBody-->(1012)" + requestBody);
 			params.put("msg", requestBody);
-			client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+			client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onStart() {
 					super.onStart();
@@ -313,7 +313,7 @@ public class PurseActivity extends BaseActivity implements PullToRefreshBase.OnR
 			String requestBody = new Gson().toJson(requestStr);
 			DebugUtil.d("requestBody-->(1004)" + requestBody);
 			params.put("msg", requestBody);
-			client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+			client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onStart() {
 					super.onStart();
@@ -403,7 +403,7 @@ public class PurseActivity extends BaseActivity implements PullToRefreshBase.OnR
 		String requestBody = new Gson().toJson(requestStr);
 		DebugUtil.d("requestBody-->(1028)：" + requestBody);
 		params.put("msg", requestBody);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();

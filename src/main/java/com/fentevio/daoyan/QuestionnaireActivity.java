@@ -108,6 +108,7 @@ public class QuestionnaireActivity extends BaseActivity {
 				isRequired = qtListData.getIsRequired();
 
 				topicNumber = qtListData.getTopicNumber();
+				canShow = false;
 				if (!"1".equals(topicNumber) && topicAcOptionArray != null) {
 					for (int j = 0; j < topicAcOptionArray.size(); j++) {
 
@@ -147,10 +148,8 @@ public class QuestionnaireActivity extends BaseActivity {
 					topicHrefToPage = "";
 				}
 				AppConfig.setTopicHrefToPage(topicHrefToPage, mContext);
-				if ("1".equals(qtListData.getTopicType()) && "12".equals(qtListData.getTopicTypeOption())) {
-					minSelect = qtListData.getMinSelect();
-					maxSelect = qtListData.getMaxSelect();
-				}
+				minSelect = qtListData.getMinSelect();
+				maxSelect = qtListData.getMaxSelect();
 				topicOptionArray = qtListData.getTopicOptionArray();
 				sQContent = new SubmitQuesContent();
 				qAdapter = new QuestionnaireAdapter(mContext, qtListData, QuestionnaireActivity.this);
@@ -204,10 +203,13 @@ public class QuestionnaireActivity extends BaseActivity {
 			getQTopicInfo(PAGE_START, PAGE_SIZE, AppConfig.getQSMainID(mContext), "");
 		} else {// 联网不可用
 			questionnaire_submit.setText("保 存");
+			questionnaire_submit.setOnClickListener(this);
 			topicList = rank.queryQuesTopicList(AppConfig.getCommodityID(mContext));
+			totalCount = topicList.size() + "";
 			QuesTopicList qtListData = topicList.get(i);
 			isRequired = qtListData.getIsRequired();
 			topicNumber = qtListData.getTopicNumber();
+			i = Integer.parseInt(topicNumber);
 			questionnaire_page.setText(topicNumber + "/" + totalCount);
 			topicHref = qtListData.getTopicHref();
 			if ("1".equals(topicHref)) {
@@ -216,10 +218,8 @@ public class QuestionnaireActivity extends BaseActivity {
 				topicHrefToPage = "";
 			}
 			AppConfig.setTopicHrefToPage(topicHrefToPage, mContext);
-			if ("1".equals(qtListData.getTopicType()) && "12".equals(qtListData.getTopicTypeOption())) {
-				minSelect = qtListData.getMinSelect();
-				maxSelect = qtListData.getMaxSelect();
-			}
+			minSelect = qtListData.getMinSelect();
+			maxSelect = qtListData.getMaxSelect();
 			topicOptionArray = qtListData.getTopicOptionArray();
 			sQContent = new SubmitQuesContent();
 			qAdapter = new QuestionnaireAdapter(mContext, topicList.get(0),QuestionnaireActivity.this);
@@ -302,7 +302,7 @@ public class QuestionnaireActivity extends BaseActivity {
 							ArrayList<String> value = new ArrayList<String>();
 							for (int i = 0; i < sQContent.getOptionArray().size(); i++) {
 								for (int j = 0; j < temp.size(); j++) {
-									if (sQContent.getOptionArray().get(i).equals(temp.get(j))) {
+									if (sQContent.getOptionArray().get(i).getTopicOptionID().equals(temp.get(j))) {
 										value.add(sQContent.getOptionArray().get(i).getOptionValue());
 									}
 								}
@@ -402,7 +402,7 @@ public class QuestionnaireActivity extends BaseActivity {
 							ArrayList<String> value = new ArrayList<String>();
 							for (int i = 0; i < sQContent.getOptionArray().size(); i++) {
 								for (int j = 0; j < temp.size(); j++) {
-									if (sQContent.getOptionArray().get(i).equals(temp.get(j))) {
+									if (sQContent.getOptionArray().get(i).getTopicOptionID().equals(temp.get(j))) {
 										value.add(sQContent.getOptionArray().get(i).getOptionValue());
 									}
 								}
@@ -488,7 +488,7 @@ public class QuestionnaireActivity extends BaseActivity {
 					ArrayList<String> value = new ArrayList<String>();
 					for (int i = 0; i < sQContent.getOptionArray().size(); i++) {
 						for (int j = 0; j < temp.size(); j++) {
-							if (sQContent.getOptionArray().get(i).equals(temp.get(j))) {
+							if (sQContent.getOptionArray().get(i).getTopicOptionID().equals(temp.get(j))) {
 								value.add(sQContent.getOptionArray().get(i).getOptionValue());
 							}
 						}
@@ -526,6 +526,8 @@ public class QuestionnaireActivity extends BaseActivity {
 		isRequired = qtListData.getIsRequired();
 		topicNumber = qtListData.getTopicNumber();
 		i=Integer.parseInt(topicNumber);
+		topicAcOptionArray = qtListData.getTopicAcOptionArray();
+		canShow = false;
 		if (!"1".equals(topicNumber) && topicAcOptionArray != null) {
 
 			for (int j = 0; j < topicAcOptionArray.size(); j++) {
@@ -541,7 +543,7 @@ public class QuestionnaireActivity extends BaseActivity {
 		if (!canShow && topicAcOptionArray != null && !"".equals(topicAcOptionArray) && topicAcOptionArray.size() != 0) {
 			if(!topicNumber.equals(totalCount)){
 				ToastUtil.showToast(mContext, "第" + topicNumber + "题受限不可回答，跳过！");
-				do2();
+				do1();
 			}else{
 				ToastUtil.showToast(mContext, "第" + topicNumber + "题受限不可回答，调查结束，正在保存！");
 				SubmitQuesRequest sqRequest = new SubmitQuesRequest();
@@ -566,13 +568,11 @@ public class QuestionnaireActivity extends BaseActivity {
 				topicHrefToPage = "";
 			}
 			AppConfig.setTopicHrefToPage(topicHrefToPage, mContext);
-			if ("1".equals(qtListData.getTopicType()) && "12".equals(qtListData.getTopicTypeOption())) {
-				minSelect = qtListData.getMinSelect();
-				maxSelect = qtListData.getMaxSelect();
-			}
+			minSelect = qtListData.getMinSelect();
+			maxSelect = qtListData.getMaxSelect();
 			topicOptionArray = qtListData.getTopicOptionArray();
 			sQContent = new SubmitQuesContent();
-			qAdapter = new QuestionnaireAdapter(mContext, topicList.get(0),QuestionnaireActivity.this);
+			qAdapter = new QuestionnaireAdapter(mContext, qtListData,QuestionnaireActivity.this);
 			questionnaire_lv.setAdapter(qAdapter);
 			sqcTopicList.add(sQContent);
 			qAdapter.notifyDataSetChanged();
@@ -583,6 +583,8 @@ public class QuestionnaireActivity extends BaseActivity {
 		isRequired = qtListData.getIsRequired();
 		topicNumber = qtListData.getTopicNumber();
 		i=Integer.parseInt(topicNumber);
+		topicAcOptionArray = qtListData.getTopicAcOptionArray();
+		canShow = false;
 		if (!"1".equals(topicNumber) && topicAcOptionArray != null) {
 			for (int j = 0; j < topicAcOptionArray.size(); j++) {
 				for (int i = 0; i < sqcTopicList.size(); i++) {
@@ -622,13 +624,11 @@ public class QuestionnaireActivity extends BaseActivity {
 				topicHrefToPage = "";
 			}
 			AppConfig.setTopicHrefToPage(topicHrefToPage, mContext);
-			if ("1".equals(qtListData.getTopicType()) && "12".equals(qtListData.getTopicTypeOption())) {
-				minSelect = qtListData.getMinSelect();
-				maxSelect = qtListData.getMaxSelect();
-			}
+			minSelect = qtListData.getMinSelect();
+			maxSelect = qtListData.getMaxSelect();
 			topicOptionArray = qtListData.getTopicOptionArray();
 			sQContent = new SubmitQuesContent();
-			qAdapter = new QuestionnaireAdapter(mContext, topicList.get(0),QuestionnaireActivity.this);
+			qAdapter = new QuestionnaireAdapter(mContext, qtListData,QuestionnaireActivity.this);
 			questionnaire_lv.setAdapter(qAdapter);
 			sqcTopicList.add(sQContent);
 			qAdapter.notifyDataSetChanged();
@@ -653,7 +653,7 @@ public class QuestionnaireActivity extends BaseActivity {
 		String requestBody = gson.toJson(request);
 		DebugUtil.d("requestBody-->(1040)：" + requestBody);
 		params.put("msg", requestBody);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -730,7 +730,7 @@ public class QuestionnaireActivity extends BaseActivity {
 		String requestBody = gson.toJson(request);
 		DebugUtil.d("requestBody-->(1037)：" + requestBody);
 		params.put("msg", requestBody);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -799,7 +799,7 @@ public class QuestionnaireActivity extends BaseActivity {
 		String requestBody = gson.toJson(request);
 		DebugUtil.d("requestBody-->(1038)：" + requestBody);
 		params.put("msg", requestBody);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -818,6 +818,7 @@ public class QuestionnaireActivity extends BaseActivity {
 								new TypeToken<CommonRespons<Comment2Resp<QuesTopicInfo>>>() {
 								}.getType());
 						topicList = commonResponsData.getMSG().getCZFH().getPageList();
+						totalCount = commonResponsData.getMSG().getCZFH().getTotalCount();
 						handler.sendEmptyMessage(2);
 					} else {
 						ToastUtil.showToast(mContext, commonRespons.getMSG().getCZMS());

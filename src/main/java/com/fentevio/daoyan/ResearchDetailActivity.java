@@ -278,7 +278,7 @@ public class ResearchDetailActivity extends BaseActivity {
 		String str = gson.toJson(re);
 		DebugUtil.d("requestBody-->(1028)：" + str);
 		params.put("msg", str);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
 						super.onStart();
@@ -345,7 +345,7 @@ public class ResearchDetailActivity extends BaseActivity {
 		String str = gson.toJson(re);
 		DebugUtil.d("requestBody-->(1038)：" + str);
 		params.put("msg", str);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
 						super.onStart();
@@ -426,7 +426,7 @@ public class ResearchDetailActivity extends BaseActivity {
 		String str = gson.toJson(re);
 		DebugUtil.d("requestBody-->(1032)：" + str);
 		params.put("msg", str);
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
 						super.onStart();

@@ -249,7 +249,7 @@ public class SelectAddressActivity extends BaseActivity {
 		DebugUtil.d("requestBody-->(1036)：" + jsonString);
 		params.put("msg", jsonString);
 
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -330,7 +330,7 @@ public class SelectAddressActivity extends BaseActivity {
 		DebugUtil.d("requestBody-->(1036)：" + jsonString);
 		params.put("msg", jsonString);
 
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -404,7 +404,7 @@ public class SelectAddressActivity extends BaseActivity {
 		DebugUtil.d("requestBody-->(1036)：" + jsonString);
 		params.put("msg", jsonString);
 
-		client.post("http://203.0.113.10/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
+		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {

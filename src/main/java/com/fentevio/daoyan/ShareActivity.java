@@ -1,13 +1,39 @@
 package com.fentevio.daoyan;
 
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.fentevio.daoyan.base.BaseActivity;
+import com.fentevio.daoyan.entity.request.GetUserInfoRequest;
+import com.fentevio.daoyan.entity.respose.Comment2Resp;
+import com.fentevio.daoyan.entity.respose.CommonRespons;
+import com.fentevio.daoyan.entity.respose.GetUserInfoRespose;
+import com.fentevio.daoyan.global.AppConfig;
+import com.fentevio.daoyan.http.Key;
+import com.fentevio.daoyan.http.Request;
+import com.fentevio.daoyan.ky.utils.DebugUtil;
+import com.fentevio.daoyan.ky.utils.ToastUtil;
+import com.fentevio.daoyan.view.CustomShareBoard;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.QQShareContent;
+import com.umeng.socialize.media.QZoneShareContent;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
+
+import org.apache.http.Header;
 
 /**
  * 分享界面
@@ -36,6 +62,12 @@ public class ShareActivity extends BaseActivity {
      */
     private Button share_btn;
 
+    /**
+     * 友盟分享，与推荐页同一服务
+     */
+    private UMSocialService mController = UMServiceFactory
+            .getUMSocialService("com.umeng.share");
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,6 +85,8 @@ public class ShareActivity extends BaseActivity {
         share_activity_rules = (TextView) findViewById(R.id.share_activity_rules);
         share_activity_rules.setOnClickListener(this);
 
+        // 获取邀请码，设置分享内容
+        getUserInfo();
     }
 
     @Override
@@ -72,6 +106,12 @@ public class ShareActivity extends BaseActivity {
                 openActivity(ActivityRulesActivity.class);
                 break;
 
+            case R.id.share_btn:
+                CustomShareBoard shareBoard = new CustomShareBoard(this);
+                shareBoard.showAtLocation(getWindow().getDecorView(),
+                        Gravity.BOTTOM, 0, 0);
+                break;
+
             default:
                 break;
         }
@@ -84,5 +124,115 @@ public class ShareActivity extends BaseActivity {
             outActivity();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    // 获取用户信息(1004)中的邀请码
+    private void getUserInfo() {
+        GetUserInfoRequest body = new GetUserInfoRequest();
+        body.setUserID(AppConfig.getUserId(mContext));
+        body.setYWMA("1004");
+        body.setJYMA("02");
+        body.setCZMA("");
+        body.setAppType("02");
+        body.setStatus("0");
+        body.setRemake("");
+
+        Gson gson = new Gson();
+        String sign = Key.md516(gson.toJson(body) + "YOUR_SIGN_KEY");
+        Request<GetUserInfoRequest> request = new Request<GetUserInfoRequest>(
+                sign, body);
+
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        String jsonString = gson.toJson(request);
+        DebugUtil.d("requestBody-->(1004)" + jsonString);
+        params.put("msg", jsonString);
+
+        client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params,
+                new AsyncHttpResponseHandler() {
+
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers,
+                            byte[] responseBody) {
+                        String result = new String(responseBody);
+                        DebugUtil.d("responseBody-->响应结果：(1004)" + result);
+                        try {
+                            Gson gson = new Gson();
+                            CommonRespons<Comment2Resp<GetUserInfoRespose>> getUserInfoRespose = gson
+                                    .fromJson(
+                                            result,
+                                            new TypeToken<CommonRespons<Comment2Resp<GetUserInfoRespose>>>() {
+                                            }.getType());
+                            if (getUserInfoRespose.getMSG().getCZJG()
+                                    .equals("000000")) {
+                                setShareContent(getUserInfoRespose.getMSG()
+                                        .getCZFH().getInvitationCode());
+                            } else {
+                                ToastUtil.showToast(mContext, getUserInfoRespose
+                                        .getMSG().getCZMS());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtil.showToast(mContext, "服务器请求失败");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers,
+                            byte[] responseBody, Throwable error) {
+                        error.printStackTrace();
+                        if (isNetworkAvailable()) {
+                            ToastUtil.showToast(mContext, "服务器请求失败");
+                        } else {
+                            ToastUtil.showToast(mContext, getResources()
+                                    .getString(R.string.msg_err_httperr));
+                        }
+                    }
+                });
+    }
+
+    // 分享内容，同推荐页
+    private void setShareContent(String invitationCode) {
+        String content = "道言平台期待您的加入。输入我的邀请码(" + invitationCode
+                + ")，有惊喜哦！" + "点击下载！";
+        String targetUrl = AppConfig.getServerUrl(mContext) + "/kpDownload/kp.html";
+        UMImage image = new UMImage(ShareActivity.this,
+                BitmapFactory.decodeResource(getResources(),
+                        R.drawable.ic_launcher));
+        UMImage urlImage = new UMImage(ShareActivity.this,
+                R.drawable.ic_launcher);
+        mController.setShareContent(content);
+
+        /* 微信分享内容 */
+        WeiXinShareContent weixinContent = new WeiXinShareContent();
+        weixinContent.setShareContent(content);
+        weixinContent.setTitle("道言");
+        weixinContent.setShareMedia(image);
+        weixinContent.setTargetUrl(targetUrl);
+        mController.setShareMedia(weixinContent);
+
+        /* 微信朋友圈分享内容 */
+        CircleShareContent circleMedia = new CircleShareContent();
+        circleMedia.setShareContent(content);
+        circleMedia.setTitle("道言");
+        circleMedia.setShareMedia(urlImage);
+        circleMedia.setTargetUrl(targetUrl);
+        mController.setShareMedia(circleMedia);
+
+        /* 设置QQ空间分享内容 */
+        QZoneShareContent qzone = new QZoneShareContent();
+        qzone.setShareContent(content);
+        qzone.setTargetUrl(targetUrl);
+        qzone.setTitle("道言");
+        qzone.setShareMedia(urlImage);
+        mController.setShareMedia(qzone);
+
+        /* QQ分享内容 */
+        QQShareContent qqShareContent = new QQShareContent();
+        qqShareContent.setShareContent(content);
+        qqShareContent.setTitle("道言");
+        qqShareContent.setShareMedia(image);
+        qqShareContent.setTargetUrl(targetUrl);
+        mController.setShareMedia(qqShareContent);
     }
 }

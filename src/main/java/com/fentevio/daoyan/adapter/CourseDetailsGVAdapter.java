@@ -1,6 +1,7 @@
 package com.fentevio.daoyan.adapter;
 
 import android.content.Context;
+import com.fentevio.daoyan.global.AppConfig;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public class CourseDetailsGVAdapter extends ListDataBaseAdapter<TrainImageList> 
 		// the server host.
 		if (data.getImageUrl() != null && !data.getImageUrl().equals("")) {
 			LogUtil.d("takePhotosimageUrl", data.getImageUrl());
-			imageLoader.displayImage("http://203.0.113.10" + data.getImageUrl(), viewHolder.gv_item_course_iv,
+			imageLoader.displayImage(AppConfig.getServerUrl(context) + data.getImageUrl(), viewHolder.gv_item_course_iv,
 					ImageLoaderUtil.getCommonImageOptions());
 		}
 

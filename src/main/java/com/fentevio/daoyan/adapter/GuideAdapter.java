@@ -1,6 +1,7 @@
 package com.fentevio.daoyan.adapter;
 
 import android.content.Context;
+import com.fentevio.daoyan.global.AppConfig;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,14 +41,12 @@ public class GuideAdapter extends ListDataBaseAdapter<EUListInfo> {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// The content field is used both as the body text and, below, as the image path.
 		viewHolder.item_guide_title.setText(data.getEUTitle());
 		viewHolder.item_guide_content.setText(data.getEUListContent());
 		
-		// The image loads only when content is non-empty, with the content appended to the server
-		// host.
-		if (data.getEUListContent() != null && !data.getEUListContent().equals("")) {
-			imageLoader.displayImage("http://203.0.113.10"+data.getEUListContent(), viewHolder.item_guide_img, ImageLoaderUtil.getCommonImageOptions());
+		// The image loads only when the list image path is non-empty, appended to the server host.
+		if (data.getEUListIMG() != null && !data.getEUListIMG().equals("")) {
+			imageLoader.displayImage(AppConfig.getServerUrl(context)+data.getEUListIMG(), viewHolder.item_guide_img, ImageLoaderUtil.getCommonImageOptions());
 		}
 
 		return convertView;

@@ -1,6 +1,7 @@
 package com.fentevio.daoyan.adapter;
 
 import android.content.Context;
+import com.fentevio.daoyan.global.AppConfig;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,16 +60,18 @@ public class MsgAdapter extends ListDataBaseAdapter<MsgInfo> {
 		viewHolder.item_message_name.setText(info.getMessageTitle());
 		viewHolder.item_message_content.setText(info.getMessageListContent());
 		viewHolder.item_message_time.setText(info.getMessageSendTime());
-		// Look status "2" shows the dot; any other value leaves its visibility as it is.
+		// Look status "2" (unread) shows the dot; any other value hides it.
 		if ("2".equals(info.getMessageLookStatus())) {
 			viewHolder.item_message_dot.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.item_message_dot.setVisibility(View.GONE);
 		}
 
 		// The image path is relative and gets appended to a fixed host. A null or empty path loads
 		// nothing.
 		if (info.getMessageListIMG() != null
 				&& !info.getMessageListIMG().equals("")) {
-			imageLoader.displayImage("http://203.0.113.10"
+			imageLoader.displayImage(AppConfig.getServerUrl(context)
 					+ info.getMessageListIMG(), viewHolder.item_message_img,
 					ImageLoaderUtil.getCommonImageOptions());
 		}

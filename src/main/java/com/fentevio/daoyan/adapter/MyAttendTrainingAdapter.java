@@ -79,7 +79,7 @@ public class MyAttendTrainingAdapter extends ListDataBaseAdapter<TrainInfo> {
 		if (info.getTrainImage() != null
 				&& !info.getTrainImage().equals("")) {
 			imageLoader
-					.displayImage("http://203.0.113.10" + info.getTrainImage(),
+					.displayImage(AppConfig.getServerUrl(context) + info.getTrainImage(),
 							viewHolder.item_attend_training_img,
 							ImageLoaderUtil.getCommonImageOptions());
 		}

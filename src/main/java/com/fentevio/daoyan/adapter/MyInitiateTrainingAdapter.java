@@ -108,11 +108,12 @@ public class MyInitiateTrainingAdapter extends ListDataBaseAdapter<TrainInfo> {
 			viewHolder.item_my_it_btn.setVisibility(View.GONE);
 			viewHolder.item_my_it_stopped.setVisibility(View.VISIBLE);
 		}
-		// The button passes its own view to showSTDialog.
+		// The button stores this row's train ID and passes its own view to showSTDialog.
 		viewHolder.item_my_it_btn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
+				AppConfig.setTrainID(info.getTrainID(), context);
 				mitActivity.showSTDialog(v);
 			}
 		});
@@ -120,7 +121,7 @@ public class MyInitiateTrainingAdapter extends ListDataBaseAdapter<TrainInfo> {
 		// A relative image path is appended to a fixed host; null or empty paths load nothing.
 		if (info.getTrainImage() != null && !info.getTrainImage().equals("")) {
 			imageLoader
-					.displayImage("http://203.0.113.10" + info.getTrainImage(),
+					.displayImage(AppConfig.getServerUrl(context) + info.getTrainImage(),
 							viewHolder.item_my_it_iv,
 							ImageLoaderUtil.getCommonImageOptions());
 		}

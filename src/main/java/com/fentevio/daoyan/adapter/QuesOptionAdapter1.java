@@ -70,7 +70,7 @@ public class QuesOptionAdapter1 extends ListDataBaseAdapter<QsTopicOptionArray> 
 		if (data.getOptionIMG() != null && !("").equals(data.getOptionIMG())) {
 			// OptionIMG is a path appended to the fixed host. Rows without one hide the image
 			// view.
-			imageLoader.displayImage("http://203.0.113.10" + data.getOptionIMG(), radio_iv, ImageLoaderUtil.getCommonImageOptions());
+			imageLoader.displayImage(AppConfig.getServerUrl(context) + data.getOptionIMG(), radio_iv, ImageLoaderUtil.getCommonImageOptions());
 		} else {
 			radio_iv.setVisibility(View.GONE);
 		}
@@ -212,10 +212,8 @@ public class QuesOptionAdapter1 extends ListDataBaseAdapter<QsTopicOptionArray> 
 								if (string != null && !"".equals(string)) {
 									LogUtil.d("string", string);
 									optionArray.setOptionValue(string);
-									oArrays.add(optionArray);
 								} else {
 									optionArray.setOptionValue("");
-									oArrays.add(optionArray);
 								}
 							}
 						});

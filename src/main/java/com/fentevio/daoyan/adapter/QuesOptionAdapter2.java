@@ -1,6 +1,7 @@
 package com.fentevio.daoyan.adapter;
 
 import android.content.Context;
+import com.fentevio.daoyan.global.AppConfig;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -65,7 +66,7 @@ public class QuesOptionAdapter2 extends ListDataBaseAdapter<QsTopicOptionArray> 
 		
 		check.setText(data.getTopicOptionName() + "." + data.getTopicOptionValue());
 		if (data.getOptionIMG() != null && !("").equals(data.getOptionIMG())) {
-			imageLoader.displayImage("http://203.0.113.10" + data.getOptionIMG(), check_iv, ImageLoaderUtil.getCommonImageOptions());
+			imageLoader.displayImage(AppConfig.getServerUrl(context) + data.getOptionIMG(), check_iv, ImageLoaderUtil.getCommonImageOptions());
 		} else {
 			check_iv.setVisibility(View.GONE);
 		}
@@ -195,10 +196,8 @@ public class QuesOptionAdapter2 extends ListDataBaseAdapter<QsTopicOptionArray> 
 								if(string != null && !"".equals(string)){
 									LogUtil.d("string", string);
 									optionArray.setOptionValue(string);
-									oArrays.add(optionArray);
 								}else{
 									optionArray.setOptionValue("");
-									oArrays.add(optionArray);
 								}
 							}
 						});	

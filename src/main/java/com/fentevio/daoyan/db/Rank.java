@@ -55,7 +55,7 @@ public class Rank {
 		cv.put("ddAmount", mainlistinfo.getDdAmount());
 		cv.put("ywyAmount", mainlistinfo.getYwyAmount());
 		cv.put("yjyAmount", mainlistinfo.getYjyAmount());
-		cv.put("fwyAmount", mainlistinfo.getYwyAmount());
+		cv.put("fwyAmount", mainlistinfo.getFwyAmount());
 		cv.put("enterpriseName", mainlistinfo.getEnterpriseName());
 		cv.put("commissionAmount", mainlistinfo.getCommissionAmount());
 		cv.put("submitCount", mainlistinfo.getSubmitCount());
@@ -76,10 +76,11 @@ public class Rank {
 		cv.put("ddAmount", projectdetailrespose.getDdAmount());
 		cv.put("ywyAmount", projectdetailrespose.getYwyAmount());
 		cv.put("yjyAmount", projectdetailrespose.getYjyAmount());
-		cv.put("fwyAmount", projectdetailrespose.getYwyAmount());
+		cv.put("fwyAmount", projectdetailrespose.getFwyAmount());
 		cv.put("status", projectdetailrespose.getStatus());
 		cv.put("commissionAmount", projectdetailrespose.getCommissionAmount());
 		cv.put("endTime", projectdetailrespose.getEndTime());
+		cv.put("difficulty", projectdetailrespose.getDifficulty());
 		cv.put("residual", projectdetailrespose.getResidual());
 		cv.put("examineNumber", projectdetailrespose.getExamineNumber());
 		cv.put("describe", projectdetailrespose.getDescribe());
@@ -235,7 +236,7 @@ public class Rank {
 		cv.put("enterpriseName", submitquesrequest.getEnterpriseName());
 		cv.put("commodityID", submitquesrequest.getCommodityID());
 		cv.put("dateTime", submitquesrequest.getDateTime());
-		cv.put("commodityID", submitquesrequest.getCommodityID());
+		cv.put("QSMainID", submitquesrequest.getQSMainID());
 		cv.put("personName", submitquesrequest.getPersonName());	
 		// Each content row gets the request's memberID, because deleteSubmitQuesRequest and
 		// querySubmitQuesRequest find the content rows by memberID.
@@ -248,15 +249,16 @@ public class Rank {
 		db.close();
 	}
 	/**
-	 * Needs the handle already open. The option list must be non-null.
+	 * Needs the handle already open. An unanswered topic has no option list and writes no option
+	 * rows.
 	 */
 	public void insertSubmitQuesContent(SubmitQuesContent submitquescontent){
 		ContentValues cv = new ContentValues();
 		cv.put("memberID", submitquescontent.getMemberID());
 		cv.put("topicID", submitquescontent.getTopicID());
 		// Each option gets both memberID and topicID from its content. The deletes match options
-		// on memberID, and queryOptionArray matches them on topicID.
-		for(int i = 0; i < submitquescontent.getOptionArray().size(); i++){
+		// on memberID, and queryOptionArray matches them on both.
+		for(int i = 0; submitquescontent.getOptionArray() != null && i < submitquescontent.getOptionArray().size(); i++){
 			submitquescontent.getOptionArray().get(i).setMemberID(submitquescontent.getMemberID());
 			submitquescontent.getOptionArray().get(i).setTopicID(submitquescontent.getTopicID());
 			insertOptionArray(submitquescontent.getOptionArray().get(i));
@@ -333,7 +335,7 @@ public class Rank {
 		cv.put("ddAmount", mainlistinfo.getDdAmount());
 		cv.put("ywyAmount", mainlistinfo.getYwyAmount());
 		cv.put("yjyAmount", mainlistinfo.getYjyAmount());
-		cv.put("fwyAmount", mainlistinfo.getYwyAmount());
+		cv.put("fwyAmount", mainlistinfo.getFwyAmount());
 		cv.put("enterpriseName", mainlistinfo.getEnterpriseName());
 		cv.put("commissionAmount", mainlistinfo.getCommissionAmount());
 		cv.put("submitCount", mainlistinfo.getSubmitCount());
@@ -596,18 +598,18 @@ public class Rank {
 			submitQuesContent.setMemberID(memberID);
 			String topicID = c.getString(c.getColumnIndex("topicID"));
 			submitQuesContent.setTopicID(topicID);
-			submitQuesContent.setOptionArray(queryOptionArray(topicID));			
+			submitQuesContent.setOptionArray(queryOptionArray(topicID, memberID));			
 			listlist.add(submitQuesContent);
 		}		
 		c.close();
 		return listlist;  
 	}
 	/**
-	 * Uses the shared handle without opening it. The memberID is read back from each row rather
-	 * than taken from an argument.
+	 * Uses the shared handle without opening it. It reads one submission's answers to the topic,
+	 * found by topicID and memberID.
 	 */
-	public ArrayList<OptionArray> queryOptionArray(String topicID) {
-		Cursor c = db.query("optionArray", null, "topicID=?", new String[]{topicID}, null, null, null);  
+	public ArrayList<OptionArray> queryOptionArray(String topicID, String memberID) {
+		Cursor c = db.query("optionArray", null, "topicID=? and memberID=?", new String[]{topicID, memberID}, null, null, null);  
 		OptionArray optionArray = null;
 		ArrayList<OptionArray> listlist = new ArrayList<OptionArray>();
 		while (c.moveToNext()) {			

@@ -18,6 +18,7 @@ import java.util.List;
  */
 public class AppConfig {
 	public static final String APP_DOWNLOAD_URL = "www.baidu.com";
+	public static final String SERVER_URL = "http://203.0.113.10";
 
 	public static final String CONF_USERID = "sp_user_id";
 	public static final String CONF_USER_PHONE = "sp_user_phone";
@@ -36,6 +37,7 @@ public class AppConfig {
 	public static final String CONF_HAS_NEW_MSG = "sp_has_new_msg";
 
 	public static final String CONF_DOWNLOAD_URL = "sp_download_url";
+	public static final String CONF_SERVER_URL = "sp_server_url";
 	public static final String CONF_ISFIRST_APP = "sp_isfirst_app";
 	public static final String CONF_PROVICE = "sp_province";
 	public static final String CONF_CITY = "sp_city";
@@ -209,6 +211,15 @@ public class AppConfig {
 	public static String getAppDownloadUrl(Context context) {
 		String url = getString(context, CONF_DOWNLOAD_URL, APP_DOWNLOAD_URL);
 		return url;
+	}
+
+	public static String getServerUrl(Context context) {
+		String url = getString(context, CONF_SERVER_URL, SERVER_URL);
+		return url;
+	}
+
+	public static void setServerUrl(String url, Context context) {
+		putString(context, CONF_SERVER_URL, url);
 	}
 
 	public static void setUserId(String userId, Context context) {

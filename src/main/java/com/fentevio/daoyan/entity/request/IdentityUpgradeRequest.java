@@ -22,7 +22,7 @@ public class IdentityUpgradeRequest extends BaseReqBody{
      * Only the File reference is stored, so the file must still exist on disk when the request is
      * used.
      */
-    private File businessLicence;
+    private transient File businessLicence;
     private String fkID;
     private String invitationCode;
     private String identityType;

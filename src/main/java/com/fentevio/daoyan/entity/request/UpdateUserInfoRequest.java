@@ -13,7 +13,7 @@ import java.io.File;
  */
 public class UpdateUserInfoRequest extends BaseReqBody {
 	//头像文件
-	private File memberHead;
+	private transient File memberHead;
 	//头像key值
 	private String memberHeadKey;
 	//用户昵称

@@ -10,7 +10,7 @@ public class UploadTrainImageRequest extends BaseReqBody {
 	//图片key值
 	private String trainImageKey;
 	//图片
-	private File trainImage;
+	private transient File trainImage;
 	/**
 	 * Holds only the File reference. This class never opens the image or checks that it exists.
 	 */

@@ -1,0 +1,16 @@
+package com.fentevio.daoyan.entity.respose;
+
+/**
+ * 申请测试（1029）的返回
+ */
+public class ApplyTestRespose {
+	private String applicationID;	//申请id
+
+	public String getApplicationID() {
+		return applicationID;
+	}
+
+	public void setApplicationID(String applicationID) {
+		this.applicationID = applicationID;
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Umeng social-share SDK, outside code that no package registry serves.
+// Only the members the app calls; a share reports success at once and sends nothing anywhere.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+
+	public UMImage(Context context, Bitmap bitmap) {
+	}
+
+	public UMImage(Context context, int resId) {
+	}
+}

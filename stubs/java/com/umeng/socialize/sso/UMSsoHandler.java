@@ -1,0 +1,10 @@
+// Stand-in for the Umeng social-share SDK, outside code that no package registry serves.
+// Only the members the app calls; a share reports success at once and sends nothing anywhere.
+package com.umeng.socialize.sso;
+
+import android.content.Intent;
+
+public abstract class UMSsoHandler {
+
+	public abstract void authorizeCallBack(int requestCode, int resultCode, Intent data);
+}
