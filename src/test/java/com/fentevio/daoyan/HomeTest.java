@@ -92,7 +92,7 @@ public class HomeTest extends AppTestCase {
 		AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
 		agreement.findViewById(R.id.agreement_btn).performClick();
 		assertEquals("请先阅读并同意服务须知", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, nextStarted(agreement));
+		assertFalse(agreement.isFinishing());
 
 		((CheckBox) agreement.findViewById(R.id.agreement_cb)).setChecked(true);
 		agreement.findViewById(R.id.agreement_btn).performClick();
