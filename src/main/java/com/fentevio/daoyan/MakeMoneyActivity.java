@@ -1253,7 +1253,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 
 			case 2:
 				invitationCode = getUserInfoData.getInvitationCode();
-				setShareContent();
+				setShareContent(MakeMoneyActivity.this, mController, invitationCode);
 				recommend_btn.setOnClickListener(MakeMoneyActivity.this);
 				break;
 
@@ -1520,16 +1520,17 @@ public class MakeMoneyActivity extends BaseActivity implements
 		inActivity();
 	}
 
-	private void setShareContent() {
-		UMImage image = new UMImage(MakeMoneyActivity.this,
-				BitmapFactory.decodeResource(getResources(),
+	// 分享内容，推荐页与分享页共用
+	static void setShareContent(Activity activity, UMSocialService mController, String invitationCode) {
+		UMImage image = new UMImage(activity,
+				BitmapFactory.decodeResource(activity.getResources(),
 						R.drawable.ic_launcher));
 		mController
 				.setShareContent("道言平台期待您的加入。输入我的邀请码("
 						+ invitationCode
 						+ ")，有惊喜哦！"
 						+ "点击下载！");
-		UMImage urlImage = new UMImage(MakeMoneyActivity.this,
+		UMImage urlImage = new UMImage(activity,
 				R.drawable.ic_launcher);
 		/* 微信分享内容 */
 		WeiXinShareContent weixinContent = new WeiXinShareContent();

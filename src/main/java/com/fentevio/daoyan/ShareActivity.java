@@ -1,6 +1,5 @@
 package com.fentevio.daoyan;
 
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -27,11 +26,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.media.QQShareContent;
-import com.umeng.socialize.media.QZoneShareContent;
-import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.weixin.media.CircleShareContent;
-import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 import org.apache.http.Header;
 
@@ -165,8 +159,8 @@ public class ShareActivity extends BaseActivity {
                                             }.getType());
                             if (getUserInfoRespose.getMSG().getCZJG()
                                     .equals("000000")) {
-                                setShareContent(getUserInfoRespose.getMSG()
-                                        .getCZFH().getInvitationCode());
+                                MakeMoneyActivity.setShareContent(ShareActivity.this, mController,
+                                        getUserInfoRespose.getMSG().getCZFH().getInvitationCode());
                             } else {
                                 ToastUtil.showToast(mContext, getUserInfoRespose
                                         .getMSG().getCZMS());
@@ -189,50 +183,5 @@ public class ShareActivity extends BaseActivity {
                         }
                     }
                 });
-    }
-
-    // 分享内容，同推荐页
-    private void setShareContent(String invitationCode) {
-        String content = "道言平台期待您的加入。输入我的邀请码(" + invitationCode
-                + ")，有惊喜哦！" + "点击下载！";
-        String targetUrl = AppConfig.getServerUrl(mContext) + "/kpDownload/kp.html";
-        UMImage image = new UMImage(ShareActivity.this,
-                BitmapFactory.decodeResource(getResources(),
-                        R.drawable.ic_launcher));
-        UMImage urlImage = new UMImage(ShareActivity.this,
-                R.drawable.ic_launcher);
-        mController.setShareContent(content);
-
-        /* 微信分享内容 */
-        WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.setShareContent(content);
-        weixinContent.setTitle("道言");
-        weixinContent.setShareMedia(image);
-        weixinContent.setTargetUrl(targetUrl);
-        mController.setShareMedia(weixinContent);
-
-        /* 微信朋友圈分享内容 */
-        CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.setShareContent(content);
-        circleMedia.setTitle("道言");
-        circleMedia.setShareMedia(urlImage);
-        circleMedia.setTargetUrl(targetUrl);
-        mController.setShareMedia(circleMedia);
-
-        /* 设置QQ空间分享内容 */
-        QZoneShareContent qzone = new QZoneShareContent();
-        qzone.setShareContent(content);
-        qzone.setTargetUrl(targetUrl);
-        qzone.setTitle("道言");
-        qzone.setShareMedia(urlImage);
-        mController.setShareMedia(qzone);
-
-        /* QQ分享内容 */
-        QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.setShareContent(content);
-        qqShareContent.setTitle("道言");
-        qqShareContent.setShareMedia(image);
-        qqShareContent.setTargetUrl(targetUrl);
-        mController.setShareMedia(qqShareContent);
     }
 }
