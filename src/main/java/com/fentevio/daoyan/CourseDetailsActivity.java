@@ -280,7 +280,7 @@ public class CourseDetailsActivity extends BaseActivity
                     }
                     if(tdResposeData.getEnrollAcount() != null && tdResposeData.getEnrollAcount().equals(tdResposeData.getEnrollCount()))
                     {
-                        course_details_full.setVisibility(View.GONE);
+                        course_details_full.setVisibility(View.VISIBLE);
                     }
                     if("2".equals(tdResposeData.getIsStop()))
                     {

@@ -67,7 +67,7 @@ public class MsgAdapter extends ListDataBaseAdapter<MsgInfo> {
 			viewHolder.item_message_dot.setVisibility(View.GONE);
 		}
 
-		// The image path is relative and gets appended to a fixed host. A null or empty path loads
+		// The image path is relative and gets appended to the server address. A null or empty path loads
 		// nothing.
 		if (info.getMessageListIMG() != null
 				&& !info.getMessageListIMG().equals("")) {

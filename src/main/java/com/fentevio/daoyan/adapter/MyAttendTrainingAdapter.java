@@ -74,7 +74,7 @@ public class MyAttendTrainingAdapter extends ListDataBaseAdapter<TrainInfo> {
 				+ info.getTrainer());
 		viewHolder.item_attend_training_btn.setVisibility(View.GONE);
 
-		// The image path is relative and gets appended to a fixed host; null or empty paths load
+		// The image path is relative and gets appended to the server address; null or empty paths load
 		// nothing.
 		if (info.getTrainImage() != null
 				&& !info.getTrainImage().equals("")) {

@@ -118,7 +118,7 @@ public class MyInitiateTrainingAdapter extends ListDataBaseAdapter<TrainInfo> {
 			}
 		});
 
-		// A relative image path is appended to a fixed host; null or empty paths load nothing.
+		// A relative image path is appended to the server address; null or empty paths load nothing.
 		if (info.getTrainImage() != null && !info.getTrainImage().equals("")) {
 			imageLoader
 					.displayImage(AppConfig.getServerUrl(context) + info.getTrainImage(),

@@ -68,7 +68,7 @@ public class QuesOptionAdapter1 extends ListDataBaseAdapter<QsTopicOptionArray> 
 
 		radio0.setText(data.getTopicOptionName() + "." + data.getTopicOptionValue());
 		if (data.getOptionIMG() != null && !("").equals(data.getOptionIMG())) {
-			// OptionIMG is a path appended to the fixed host. Rows without one hide the image
+			// OptionIMG is a path appended to the server address. Rows without one hide the image
 			// view.
 			imageLoader.displayImage(AppConfig.getServerUrl(context) + data.getOptionIMG(), radio_iv, ImageLoaderUtil.getCommonImageOptions());
 		} else {
