@@ -207,6 +207,7 @@ public class QuestionnaireActivity extends BaseActivity {
 			topicList = rank.queryQuesTopicList(AppConfig.getCommodityID(mContext));
 			totalCount = topicList.size() + "";
 			QuesTopicList qtListData = topicList.get(i);
+			topicType = qtListData.getTopicType();
 			isRequired = qtListData.getIsRequired();
 			topicNumber = qtListData.getTopicNumber();
 			i = Integer.parseInt(topicNumber);
@@ -523,6 +524,7 @@ public class QuestionnaireActivity extends BaseActivity {
 	protected void do2() {
 		QuesTopicList ques = new QuesTopicList();
 		QuesTopicList qtListData = topicList.get(Integer.parseInt(topicHrefToPage)-1);
+		topicType = qtListData.getTopicType();
 		isRequired = qtListData.getIsRequired();
 		topicNumber = qtListData.getTopicNumber();
 		i=Integer.parseInt(topicNumber);
@@ -580,6 +582,7 @@ public class QuestionnaireActivity extends BaseActivity {
 	}
 	protected void do1() {
 		QuesTopicList qtListData = topicList.get(i);
+		topicType = qtListData.getTopicType();
 		isRequired = qtListData.getIsRequired();
 		topicNumber = qtListData.getTopicNumber();
 		i=Integer.parseInt(topicNumber);

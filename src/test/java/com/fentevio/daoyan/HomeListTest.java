@@ -8,7 +8,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,16 @@ public class HomeListTest extends AppTestCase {
 		return ((MainListInfo) list.getAdapter().getItem(i)).getCommodityName();
 	}
 
+	/** A finger drawn up the list from y 400 to 100. */
+	private static void pullUp(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+		for (int y = 340; y >= 100; y -= 60) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+	}
+
 	@Test
 	public void listsSearchesAndPages() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -31,7 +44,9 @@ public class HomeListTest extends AppTestCase {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 		String first = name(list, 0);
 
-		activity.onPullUpToRefresh(ptr);
+		list.setSelection(9);
+		waitFor(() -> list.getLastVisiblePosition() == 9);
+		pullUp(ptr);
 		waitFor(() -> list.getAdapter().getCount() > 10);
 		assertEquals(first, name(list, 0));
 
@@ -41,6 +56,8 @@ public class HomeListTest extends AppTestCase {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			assertTrue(name(list, i).contains(first));
 		}
+		pullUp(ptr); // a page shorter than ten turned pull-up off
+		assertFalse(ptr.findViewById(R.id.pull_to_load_footer_content).isShown());
 	}
 
 	@Test

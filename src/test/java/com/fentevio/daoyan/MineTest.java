@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,6 +61,8 @@ public class MineTest extends AppTestCase {
 		assertEquals(MakeMoneyActivity.class.getName(), change.getComponent().getClassName());
 		assertEquals(3, change.getIntExtra(MakeMoneyActivity.INDEX, -1));
 		assertTrue(mine.isFinishing());
+		mine.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertStarted(mine, MainActivity.class);
 	}
 
 	@Test

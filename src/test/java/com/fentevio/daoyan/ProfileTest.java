@@ -47,7 +47,14 @@ public class ProfileTest extends AppTestCase {
 		edit.findViewById(R.id.modify_name_sure).performClick();
 		waitForToast("修改成功！");
 		assertEquals(MyInfoActivity.class.getName(), nextStarted(edit).getComponent().getClassName());
-		assertEquals("王小红", text(openProfile(), R.id.my_info_name_tv));
+		MyInfoActivity again = openProfile();
+		assertEquals("王小红", text(again, R.id.my_info_name_tv));
+
+		// the address row hands the shown area and detail to its editor
+		again.findViewById(R.id.my_info_address).performClick();
+		AddressActivity address = open(nextStarted(again), AddressActivity.class);
+		assertEquals("北京市 北京市 朝阳区", text(address, R.id.address_select_area));
+		assertEquals("建国路88号", text(address, R.id.address_details));
 	}
 
 	@Test

@@ -75,11 +75,14 @@ public class QuestionnaireTest extends AppTestCase {
 		}
 	}
 
+	private EditText field(int position) {
+		return (EditText) ((ViewGroup) ((ViewGroup) options().getChildAt(position)).getChildAt(2)).getChildAt(0);
+	}
+
 	/** Types the text into the option's field, one key at a time. */
 	private void write(int position, String text) {
-		ViewGroup field = (ViewGroup) ((ViewGroup) options().getChildAt(position)).getChildAt(2);
 		for (char c : text.toCharArray()) {
-			((EditText) field.getChildAt(0)).append(String.valueOf(c));
+			field(position).append(String.valueOf(c));
 		}
 	}
 
@@ -142,6 +145,11 @@ public class QuestionnaireTest extends AppTestCase {
 		next();
 		waitForPage("4/5");
 		assertTrue(ShadowToast.showedToast("第3题受限不可回答，跳过！"));
+		// a required fill-in typed and emptied again is still unanswered offline
+		write(0, "3");
+		field(0).setText("");
+		next();
+		assertEquals("请先完成当前问题", ShadowToast.getTextOfLatestToast());
 		write(0, "30");
 		next();
 		waitForPage("5/5");

@@ -67,7 +67,7 @@ public class StartApp {
 	}
 
 	private static void print(View view) {
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || view.getBottom() <= 0) { // the pull-to-refresh header waits above the list
 			return;
 		}
 		if (view instanceof TextView) {

@@ -90,7 +90,7 @@ public class AttendTrainingAdapter extends ListDataBaseAdapter<TrainInfo> {
 		});
 		
 		// Null or empty image paths are skipped; otherwise the relative path is appended to the
-		// fixed server host.
+		// server address.
 		if (data.getTrainImage() != null && !data.getTrainImage().equals("")) {
 			String trainImage = AppConfig.getServerUrl(context)+data.getTrainImage();
 			imageLoader.displayImage(trainImage, viewHolder.item_attend_training_img, ImageLoaderUtil.getCommonImageOptions());

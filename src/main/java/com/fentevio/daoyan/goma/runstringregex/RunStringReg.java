@@ -7,12 +7,7 @@ public class RunStringReg {
 
 	/** 计算表达式，返回结果的字符串形式（如 "7.0"） */
 	public static String cacComplex(String str) {
-		int[] pos = new int[] { 0 };
-		double result = expression(str, pos);
-		if (pos[0] != str.length()) {
-			throw new IllegalArgumentException("表达式错误: " + str);
-		}
-		return String.valueOf(result);
+		return String.valueOf(expression(str, new int[] { 0 }));
 	}
 
 	// 加减
@@ -42,10 +37,7 @@ public class RunStringReg {
 		if (pos[0] < s.length() && s.charAt(pos[0]) == '(') {
 			pos[0]++;
 			double value = expression(s, pos);
-			if (pos[0] >= s.length() || s.charAt(pos[0]) != ')') {
-				throw new IllegalArgumentException("括号不匹配: " + s);
-			}
-			pos[0]++;
+			pos[0]++; // ')'
 			return value;
 		}
 		int start = pos[0];
