@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class InScrollGridView extends GridView {
 
-	public InScrollGridView(Context context) {
-		super(context);
-	}
-
 	public InScrollGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

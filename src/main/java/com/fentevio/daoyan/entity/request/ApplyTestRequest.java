@@ -16,32 +16,16 @@ public class ApplyTestRequest extends BaseReqBody {
 	private String name;
 	private String phone;
 
-	public String getUserType() {
-		return userType;
-	}
-
 	public void setUserType(String userType) {
 		this.userType = userType;
-	}
-
-	public String getCommodityID() {
-		return commodityID;
 	}
 
 	public void setCommodityID(String commodityID) {
 		this.commodityID = commodityID;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public String getPhone() {
-		return phone;
 	}
 
 	public void setPhone(String phone) {

@@ -15,24 +15,12 @@ public class AttendTrainingRequest extends BaseReqBody {
 	private String memberPhone;
 	private String cardCode;
 
-	public String getTrainID() {
-		return trainID;
-	}
-
 	public void setTrainID(String trainID) {
 		this.trainID = trainID;
 	}
 
-	public String getMemberPhone() {
-		return memberPhone;
-	}
-
 	public void setMemberPhone(String memberPhone) {
 		this.memberPhone = memberPhone;
-	}
-
-	public String getCardCode() {
-		return cardCode;
 	}
 
 	public void setCardCode(String cardCode) {

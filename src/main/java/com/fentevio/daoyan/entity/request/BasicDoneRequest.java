@@ -10,10 +10,6 @@ import com.fentevio.daoyan.http.BaseReqBody;
 public class BasicDoneRequest extends BaseReqBody {
 	private String userType;
 
-	public String getUserType() {
-		return userType;
-	}
-
 	public void setUserType(String userType) {
 		this.userType = userType;
 	}

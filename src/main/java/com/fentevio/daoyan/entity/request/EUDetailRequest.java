@@ -12,16 +12,8 @@ public class EUDetailRequest extends BaseReqBody {
 	private String EUID;
 	private String userType;
 
-	public String getEUID() {
-		return EUID;
-	}
-
 	public void setEUID(String EUID) {
 		this.EUID = EUID;
-	}
-
-	public String getUserType() {
-		return userType;
 	}
 
 	public void setUserType(String userType) {

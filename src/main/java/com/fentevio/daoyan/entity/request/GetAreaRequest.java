@@ -12,16 +12,8 @@ public class GetAreaRequest extends BaseReqBody {
 	private String provinceCode;
 	private String cityCode;
 
-	public String getProvinceCode() {
-		return provinceCode;
-	}
-
 	public void setProvinceCode(String provinceCode) {
 		this.provinceCode = provinceCode;
-	}
-
-	public String getCityCode() {
-		return cityCode;
 	}
 
 	public void setCityCode(String cityCode) {

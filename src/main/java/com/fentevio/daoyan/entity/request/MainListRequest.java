@@ -18,16 +18,8 @@ public class MainListRequest extends PageReqBody {
 		super(pageIndex, pageSize);
 	}
 
-	public String getUserType() {
-		return userType;
-	}
-
 	public void setUserType(String userType) {
 		this.userType = userType;
-	}
-
-	public String getKeyWord() {
-		return keyWord;
 	}
 
 	public void setKeyWord(String keyWord) {

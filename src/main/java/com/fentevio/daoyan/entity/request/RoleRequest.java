@@ -10,10 +10,6 @@ import com.fentevio.daoyan.http.BaseReqBody;
 public class RoleRequest extends BaseReqBody {
 	private String appType;
 
-	public String getAppType() {
-		return appType;
-	}
-
 	public void setAppType(String appType) {
 		this.appType = appType;
 	}

@@ -12,56 +12,28 @@ public class SJ {
 	private String areaCode;	//区编码
 	private String deliveryAddress;	//详细地址
 
-	public String getCompanyName() {
-		return companyName;
-	}
-
 	public void setCompanyName(String companyName) {
 		this.companyName = companyName;
-	}
-
-	public String getLegalPerson() {
-		return legalPerson;
 	}
 
 	public void setLegalPerson(String legalPerson) {
 		this.legalPerson = legalPerson;
 	}
 
-	public String getMemberPhone() {
-		return memberPhone;
-	}
-
 	public void setMemberPhone(String memberPhone) {
 		this.memberPhone = memberPhone;
-	}
-
-	public String getProvinceCode() {
-		return provinceCode;
 	}
 
 	public void setProvinceCode(String provinceCode) {
 		this.provinceCode = provinceCode;
 	}
 
-	public String getCityCode() {
-		return cityCode;
-	}
-
 	public void setCityCode(String cityCode) {
 		this.cityCode = cityCode;
 	}
 
-	public String getAreaCode() {
-		return areaCode;
-	}
-
 	public void setAreaCode(String areaCode) {
 		this.areaCode = areaCode;
-	}
-
-	public String getDeliveryAddress() {
-		return deliveryAddress;
 	}
 
 	public void setDeliveryAddress(String deliveryAddress) {

@@ -9,8 +9,4 @@ public class ApplyTestRespose {
 	public String getApplicationID() {
 		return applicationID;
 	}
-
-	public void setApplicationID(String applicationID) {
-		this.applicationID = applicationID;
-	}
 }

@@ -15,47 +15,23 @@ public class AreaInfo {
 		return provinceCode;
 	}
 
-	public void setProvinceCode(String provinceCode) {
-		this.provinceCode = provinceCode;
-	}
-
 	public String getProvinceName() {
 		return provinceName;
-	}
-
-	public void setProvinceName(String provinceName) {
-		this.provinceName = provinceName;
 	}
 
 	public String getCityCode() {
 		return cityCode;
 	}
 
-	public void setCityCode(String cityCode) {
-		this.cityCode = cityCode;
-	}
-
 	public String getCityName() {
 		return cityName;
-	}
-
-	public void setCityName(String cityName) {
-		this.cityName = cityName;
 	}
 
 	public String getAreaCode() {
 		return areaCode;
 	}
 
-	public void setAreaCode(String areaCode) {
-		this.areaCode = areaCode;
-	}
-
 	public String getAreaName() {
 		return areaName;
-	}
-
-	public void setAreaName(String areaName) {
-		this.areaName = areaName;
 	}
 }

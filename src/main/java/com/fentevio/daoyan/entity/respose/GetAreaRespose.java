@@ -11,8 +11,4 @@ public class GetAreaRespose {
 	public ArrayList<AreaInfo> getAreaArray() {
 		return areaArray;
 	}
-
-	public void setAreaArray(ArrayList<AreaInfo> areaArray) {
-		this.areaArray = areaArray;
-	}
 }

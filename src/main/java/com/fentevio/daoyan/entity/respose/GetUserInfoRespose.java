@@ -31,175 +31,87 @@ public class GetUserInfoRespose {
 		return nickName;
 	}
 
-	public void setNickName(String nickName) {
-		this.nickName = nickName;
-	}
-
 	public String getMemberHead() {
 		return memberHead;
-	}
-
-	public void setMemberHead(String memberHead) {
-		this.memberHead = memberHead;
 	}
 
 	public String getCradCode() {
 		return cradCode;
 	}
 
-	public void setCradCode(String cradCode) {
-		this.cradCode = cradCode;
-	}
-
 	public String getMemberPhone() {
 		return memberPhone;
-	}
-
-	public void setMemberPhone(String memberPhone) {
-		this.memberPhone = memberPhone;
 	}
 
 	public String getProvinceCode() {
 		return provinceCode;
 	}
 
-	public void setProvinceCode(String provinceCode) {
-		this.provinceCode = provinceCode;
-	}
-
 	public String getProvinceName() {
 		return provinceName;
-	}
-
-	public void setProvinceName(String provinceName) {
-		this.provinceName = provinceName;
 	}
 
 	public String getCityCode() {
 		return cityCode;
 	}
 
-	public void setCityCode(String cityCode) {
-		this.cityCode = cityCode;
-	}
-
 	public String getCityName() {
 		return cityName;
-	}
-
-	public void setCityName(String cityName) {
-		this.cityName = cityName;
 	}
 
 	public String getAreaCode() {
 		return areaCode;
 	}
 
-	public void setAreaCode(String areaCode) {
-		this.areaCode = areaCode;
-	}
-
 	public String getAreaName() {
 		return areaName;
-	}
-
-	public void setAreaName(String areaName) {
-		this.areaName = areaName;
 	}
 
 	public String getRecipientAddress() {
 		return recipientAddress;
 	}
 
-	public void setRecipientAddress(String recipientAddress) {
-		this.recipientAddress = recipientAddress;
-	}
-
 	public String getInvitationCode() {
 		return invitationCode;
-	}
-
-	public void setInvitationCode(String invitationCode) {
-		this.invitationCode = invitationCode;
 	}
 
 	public String getNowadayIDLevel() {
 		return nowadayIDLevel;
 	}
 
-	public void setNowadayIDLevel(String nowadayIDLevel) {
-		this.nowadayIDLevel = nowadayIDLevel;
-	}
-
 	public LevelMessage getLevelMessage() {
 		return levelMessage;
-	}
-
-	public void setLevelMessage(LevelMessage levelMessage) {
-		this.levelMessage = levelMessage;
 	}
 
 	public String getMemberNumber() {
 		return memberNumber;
 	}
 
-	public void setMemberNumber(String memberNumber) {
-		this.memberNumber = memberNumber;
-	}
-
 	public String getMemberSex() {
 		return memberSex;
-	}
-
-	public void setMemberSex(String memberSex) {
-		this.memberSex = memberSex;
 	}
 
 	public String getEducationBackground() {
 		return educationBackground;
 	}
 
-	public void setEducationBackground(String educationBackground) {
-		this.educationBackground = educationBackground;
-	}
-
 	public String getPersonalIncome() {
 		return personalIncome;
-	}
-
-	public void setPersonalIncome(String personalIncome) {
-		this.personalIncome = personalIncome;
 	}
 
 	public String getHomeIncome() {
 		return homeIncome;
 	}
 
-	public void setHomeIncome(String homeIncome) {
-		this.homeIncome = homeIncome;
-	}
-
 	public String getMarriage() {
 		return marriage;
-	}
-
-	public void setMarriage(String marriage) {
-		this.marriage = marriage;
 	}
 
 	public String getGoodBusiness() {
 		return goodBusiness;
 	}
 
-	public void setGoodBusiness(String goodBusiness) {
-		this.goodBusiness = goodBusiness;
-	}
-
 	public String getWorkExperience() {
 		return workExperience;
-	}
-
-	public void setWorkExperience(String workExperience) {
-		this.workExperience = workExperience;
 	}
 }

@@ -11,15 +11,7 @@ public class IdentitySwitchRespose {
 		return isUserAgreement;
 	}
 
-	public void setIsUserAgreement(String isUserAgreement) {
-		this.isUserAgreement = isUserAgreement;
-	}
-
 	public String getIstTain() {
 		return istTain;
-	}
-
-	public void setIstTain(String istTain) {
-		this.istTain = istTain;
 	}
 }

@@ -21,80 +21,40 @@ public class IdentityUpgradeDetailRespose {
 		return memberName;
 	}
 
-	public void setMemberName(String memberName) {
-		this.memberName = memberName;
-	}
-
 	public String getCardCode() {
 		return cardCode;
-	}
-
-	public void setCardCode(String cardCode) {
-		this.cardCode = cardCode;
 	}
 
 	public String getMemberPhone() {
 		return memberPhone;
 	}
 
-	public void setMemberPhone(String memberPhone) {
-		this.memberPhone = memberPhone;
-	}
-
 	public String getProvinceCode() {
 		return provinceCode;
-	}
-
-	public void setProvinceCode(String provinceCode) {
-		this.provinceCode = provinceCode;
 	}
 
 	public String getProvinceName() {
 		return provinceName;
 	}
 
-	public void setProvinceName(String provinceName) {
-		this.provinceName = provinceName;
-	}
-
 	public String getCityCode() {
 		return cityCode;
-	}
-
-	public void setCityCode(String cityCode) {
-		this.cityCode = cityCode;
 	}
 
 	public String getCityName() {
 		return cityName;
 	}
 
-	public void setCityName(String cityName) {
-		this.cityName = cityName;
-	}
-
 	public String getAreaCode() {
 		return areaCode;
-	}
-
-	public void setAreaCode(String areaCode) {
-		this.areaCode = areaCode;
 	}
 
 	public String getAreaName() {
 		return areaName;
 	}
 
-	public void setAreaName(String areaName) {
-		this.areaName = areaName;
-	}
-
 	public String getDeliveryAddress() {
 		return deliveryAddress;
-	}
-
-	public void setDeliveryAddress(String deliveryAddress) {
-		this.deliveryAddress = deliveryAddress;
 	}
 
 	public String getCompanyName() {

@@ -15,31 +15,15 @@ public class LoginRespose {
 		return userID;
 	}
 
-	public void setUserID(String userID) {
-		this.userID = userID;
-	}
-
 	public String getNickName() {
 		return nickName;
-	}
-
-	public void setNickName(String nickName) {
-		this.nickName = nickName;
 	}
 
 	public String getPersonnelType() {
 		return personnelType;
 	}
 
-	public void setPersonnelType(String personnelType) {
-		this.personnelType = personnelType;
-	}
-
 	public ArrayList<PersonnelRole> getPersonnelRole() {
 		return personnelRole;
-	}
-
-	public void setPersonnelRole(ArrayList<PersonnelRole> personnelRole) {
-		this.personnelRole = personnelRole;
 	}
 }

@@ -14,39 +14,19 @@ public class PersonnelRole {
 		return roleType;
 	}
 
-	public void setRoleType(String roleType) {
-		this.roleType = roleType;
-	}
-
 	public String getStatus() {
 		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
 	}
 
 	public String getIdentityUpgardID() {
 		return identityUpgardID;
 	}
 
-	public void setIdentityUpgardID(String identityUpgardID) {
-		this.identityUpgardID = identityUpgardID;
-	}
-
 	public String getIsUserAgreement() {
 		return isUserAgreement;
 	}
 
-	public void setIsUserAgreement(String isUserAgreement) {
-		this.isUserAgreement = isUserAgreement;
-	}
-
 	public String getIstTain() {
 		return istTain;
-	}
-
-	public void setIstTain(String istTain) {
-		this.istTain = istTain;
 	}
 }

@@ -13,15 +13,7 @@ public class RoleRespose {
 		return personnelType;
 	}
 
-	public void setPersonnelType(String personnelType) {
-		this.personnelType = personnelType;
-	}
-
 	public ArrayList<PersonnelRole> getPersonnelRole() {
 		return personnelRole;
-	}
-
-	public void setPersonnelRole(ArrayList<PersonnelRole> personnelRole) {
-		this.personnelRole = personnelRole;
 	}
 }

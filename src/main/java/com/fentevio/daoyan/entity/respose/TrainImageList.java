@@ -9,8 +9,4 @@ public class TrainImageList {
 	public String getImageUrl() {
 		return imageUrl;
 	}
-
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
-	}
 }

@@ -16,55 +16,27 @@ public class TrainInfo {
 		return trainID;
 	}
 
-	public void setTrainID(String trainID) {
-		this.trainID = trainID;
-	}
-
 	public String getTrainTitle() {
 		return trainTitle;
-	}
-
-	public void setTrainTitle(String trainTitle) {
-		this.trainTitle = trainTitle;
 	}
 
 	public String getTrainer() {
 		return trainer;
 	}
 
-	public void setTrainer(String trainer) {
-		this.trainer = trainer;
-	}
-
 	public String getTrainImage() {
 		return trainImage;
-	}
-
-	public void setTrainImage(String trainImage) {
-		this.trainImage = trainImage;
 	}
 
 	public String getEnrollAcount() {
 		return enrollAcount;
 	}
 
-	public void setEnrollAcount(String enrollAcount) {
-		this.enrollAcount = enrollAcount;
-	}
-
 	public String getStatus() {
 		return status;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
 	public String getIsStop() {
 		return isStop;
-	}
-
-	public void setIsStop(String isStop) {
-		this.isStop = isStop;
 	}
 }

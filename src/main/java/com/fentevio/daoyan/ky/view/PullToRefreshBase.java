@@ -58,11 +58,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private ValueAnimator headerAnimator;
 	private OnRefreshListener<T> refreshListener;
 
-	public PullToRefreshBase(Context context) {
-		super(context);
-		init(context, null);
-	}
-
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context, attrs);

@@ -24,11 +24,6 @@ public class GestureImageView extends ImageView {
 	private ScaleGestureDetector scaleDetector;
 	private GestureDetector gestureDetector;
 
-	public GestureImageView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public GestureImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context);
