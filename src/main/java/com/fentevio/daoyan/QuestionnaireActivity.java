@@ -534,7 +534,7 @@ public class QuestionnaireActivity extends BaseActivity {
 
 			for (int j = 0; j < topicAcOptionArray.size(); j++) {
 				for (int i = 0; i < sqcTopicList.size(); i++) {
-					for(int k=0;k<sqcTopicList.get(i).getOptionArray().size();k++){
+					for(int k=0;sqcTopicList.get(i).getOptionArray() != null && k<sqcTopicList.get(i).getOptionArray().size();k++){
 						if(sqcTopicList.get(i).getOptionArray().get(k).getTopicOptionID().equals(topicAcOptionArray.get(j).getTopicOptionID())){
 							canShow = true;
 						}
@@ -591,7 +591,7 @@ public class QuestionnaireActivity extends BaseActivity {
 		if (!"1".equals(topicNumber) && topicAcOptionArray != null) {
 			for (int j = 0; j < topicAcOptionArray.size(); j++) {
 				for (int i = 0; i < sqcTopicList.size(); i++) {
-					for(int k=0;k<sqcTopicList.get(i).getOptionArray().size();k++){
+					for(int k=0;sqcTopicList.get(i).getOptionArray() != null && k<sqcTopicList.get(i).getOptionArray().size();k++){
 						if(sqcTopicList.get(i).getOptionArray().get(k).getTopicOptionID().equals(topicAcOptionArray.get(j).getTopicOptionID())){
 							canShow = true;
 						}

@@ -15,7 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -211,8 +213,29 @@ public class QuestionnaireTest extends AppTestCase {
 		waitForPage("3/5");
 	}
 
+	@Test
+	public void requiredOptionTextIsWhatItsFieldHoldsWhateverTheOrder() {
+		open();
+		choose(0);
+		next();
+		waitForPage("2/5");
+		write(0, "小红书");
+		choose(0, 1);
+		next();
+		waitForPage("3/5");
+
+		open();
+		choose(0);
+		next();
+		waitForPage("2/5");
+		choose(0, 1);
+		write(0, "得物");
+		next();
+		waitForPage("3/5");
+	}
+
 	/** Answers 1A, 2AB (3 shows), 3A, 4: topic 5, shown after 2C only, is then skipped at the end. */
-	private void answerWithoutTopic5() {
+	private void answerWithoutTopic5(String age) {
 		open();
 		choose(0);
 		next();
@@ -225,21 +248,47 @@ public class QuestionnaireTest extends AppTestCase {
 		choose(0);
 		next();
 		waitForPage("4/5");
-		write(0, "30");
+		write(0, age);
 		next();
 	}
 
 	@Test
 	public void restrictedTopicsFollowTheirOwnOptionsOnlineAndOffline() {
-		answerWithoutTopic5();
+		answerWithoutTopic5("30");
 		waitForToast("提交成功");
 		assertTrue(ShadowToast.showedToast("第5题受限不可回答，调查结束，正在提交！"));
 
 		download();
 		setOnline(false);
-		answerWithoutTopic5();
+		answerWithoutTopic5("30");
 		assertEquals("第5题受限不可回答，调查结束，正在保存！", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, new Rank(app).querySubmitQuesRequest("P01").size());
+	}
+
+	@Test
+	public void emptyOptionalTopicBeforeARestrictedOneIsSavedOffline() {
+		download();
+		ContentValues optional = new ContentValues();
+		optional.put("isRequired", "2");
+		SQLiteDatabase db = new Rank(app).helper.getWritableDatabase();
+		db.update("quesTopicList", optional, "topicID=?", new String[]{"Q4"});
+		db.close();
+		setOnline(false);
+		answerWithoutTopic5("");
+		assertTrue(ShadowToast.showedToast("跳过"));
+		assertEquals("第5题受限不可回答，调查结束，正在保存！", ShadowToast.getTextOfLatestToast());
+		assertEquals(4, new Rank(app).querySubmitQuesRequest("P01").get(0).getTopicList().size());
+	}
+
+	@Test
+	public void projectsSharingAQuestionnaireStoreItsOptionsOnce() {
+		AppConfig.setCommodityID("P02", app);
+		download();
+		AppConfig.setCommodityID("P01", app);
+		download();
+		setOnline(false);
+		open();
+		assertEquals(3, options().getAdapter().getCount());
 	}
 
 	@Test

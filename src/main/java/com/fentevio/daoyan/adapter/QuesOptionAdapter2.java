@@ -175,10 +175,11 @@ public class QuesOptionAdapter2 extends ListDataBaseAdapter<QsTopicOptionArray> 
 						// earlier choices set.
 						activity.isEnd = data.getIsEnd();
 					}
-					//如果需要填写
-					if ("1".equals(data.getIsWrite())) {
+					//如果需要填写：答案取本选项输入框中的内容
+					if (isChecked && "1".equals(data.getIsWrite())) {
 						activity.strings.clear();
-						optionArray.setOptionValue("");
+						final OptionArray optionArray = QuesOptionAdapter2.this.optionArray;
+						optionArray.setOptionValue(check_et.getText().toString());
 						check_et.addTextChangedListener(new TextWatcher() {
 							
 							@Override

@@ -96,10 +96,17 @@ public class Rank {
 	}
 	/**
 	 * The three child lists must be non-null, because their size() is called without a check.
-	 * Empty lists are fine and write no child rows.
+	 * Empty lists are fine and write no child rows. A topic's child rows are shared by every
+	 * project that uses its questionnaire, so the rows an earlier download wrote are replaced.
 	 */
 	public void insertQuesTopicList(QuesTopicList questopiclist){
 		db = helper.getWritableDatabase();
+		String[] topicID = new String[]{questopiclist.getTopicID()};
+		db.delete("checkValueVar", "checkID in (select checkID from checkArray where topicOptionID in (select topicOptionID from qsTopicOptionArray where topicID=?))", topicID);
+		db.delete("checkArray", "topicOptionID in (select topicOptionID from qsTopicOptionArray where topicID=?)", topicID);
+		db.delete("qsTopicOptionArray", "topicID=?", topicID);
+		db.delete("surveyTopicArray", "topicID=?", topicID);
+		db.delete("topicAcOptionArray", "tcID=?", topicID);
 		ContentValues cv = new ContentValues();
 		cv.put("commodityID", questopiclist.getCommodityID());
 		cv.put("topicID", questopiclist.getTopicID());
