@@ -60,6 +60,14 @@ public class QuestionnaireTest extends AppTestCase {
 		waitForPage("1/5");
 	}
 
+	/** Opens the questionnaire and answers topic 1 with A. */
+	private void openAtTopic2() {
+		open();
+		choose(0);
+		next();
+		waitForPage("2/5");
+	}
+
 	private void waitForPage(String page) {
 		waitFor(() -> page.equals(((TextView) activity.findViewById(R.id.questionnaire_page)).getText().toString())
 				&& options().getChildCount() > 0);
@@ -110,10 +118,7 @@ public class QuestionnaireTest extends AppTestCase {
 
 	@Test
 	public void answersOnlineToTheEnd() {
-		open();
-		choose(0);
-		next();
-		waitForPage("2/5");
+		openAtTopic2();
 		choose(0);
 		write(0, "淘宝");
 		choose(1, 2);
@@ -137,10 +142,7 @@ public class QuestionnaireTest extends AppTestCase {
 	public void savesOfflineAndSubmitsFromTheOfflineLibrary() {
 		download();
 		setOnline(false);
-		open();
-		choose(0);
-		next();
-		waitForPage("2/5");
+		openAtTopic2();
 		choose(0);
 		write(0, "淘宝");
 		choose(2);
@@ -198,10 +200,7 @@ public class QuestionnaireTest extends AppTestCase {
 
 	@Test
 	public void requiredOptionMustBeChosenAndFilled() {
-		open();
-		choose(0);
-		next();
-		waitForPage("2/5");
+		openAtTopic2();
 		choose(1, 2);
 		next();
 		assertEquals("未选择必填选项！", ShadowToast.getTextOfLatestToast());
@@ -215,19 +214,13 @@ public class QuestionnaireTest extends AppTestCase {
 
 	@Test
 	public void requiredOptionTextIsWhatItsFieldHoldsWhateverTheOrder() {
-		open();
-		choose(0);
-		next();
-		waitForPage("2/5");
+		openAtTopic2();
 		write(0, "小红书");
 		choose(0, 1);
 		next();
 		waitForPage("3/5");
 
-		open();
-		choose(0);
-		next();
-		waitForPage("2/5");
+		openAtTopic2();
 		choose(0, 1);
 		write(0, "得物");
 		next();
@@ -236,10 +229,7 @@ public class QuestionnaireTest extends AppTestCase {
 
 	/** Answers 1A, 2AB (3 shows), 3A, 4: topic 5, shown after 2C only, is then skipped at the end. */
 	private void answerWithoutTopic5(String age) {
-		open();
-		choose(0);
-		next();
-		waitForPage("2/5");
+		openAtTopic2();
 		choose(0);
 		write(0, "淘宝");
 		choose(1);

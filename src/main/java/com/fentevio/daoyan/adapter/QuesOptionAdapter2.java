@@ -178,8 +178,8 @@ public class QuesOptionAdapter2 extends ListDataBaseAdapter<QsTopicOptionArray> 
 					//如果需要填写：答案取本选项输入框中的内容
 					if (isChecked && "1".equals(data.getIsWrite())) {
 						activity.strings.clear();
-						final OptionArray optionArray = QuesOptionAdapter2.this.optionArray;
-						optionArray.setOptionValue(check_et.getText().toString());
+						final OptionArray checkedOption = optionArray;
+						checkedOption.setOptionValue(check_et.getText().toString());
 						check_et.addTextChangedListener(new TextWatcher() {
 							
 							@Override
@@ -196,9 +196,9 @@ public class QuesOptionAdapter2 extends ListDataBaseAdapter<QsTopicOptionArray> 
 							public void afterTextChanged(Editable s) {
 								if(string != null && !"".equals(string)){
 									LogUtil.d("string", string);
-									optionArray.setOptionValue(string);
+									checkedOption.setOptionValue(string);
 								}else{
-									optionArray.setOptionValue("");
+									checkedOption.setOptionValue("");
 								}
 							}
 						});	
