@@ -150,9 +150,11 @@ public class AddressActivity extends BaseActivity {
                             if(successCzjg.getMSG().getCZJG().equals("000000")){
                                 //成功  执行业务
                                 getUserInfoData  = successCzjg.getMSG().getCZFH();
-                                provinceCode =  getUserInfoData.getProvinceCode();
-                                cityCode =  getUserInfoData.getCityCode();
-                                areaCode =  getUserInfoData.getAreaCode();
+                                if (areaCode == null) { // 用户已选的新地区不被覆盖
+                                    provinceCode =  getUserInfoData.getProvinceCode();
+                                    cityCode =  getUserInfoData.getCityCode();
+                                    areaCode =  getUserInfoData.getAreaCode();
+                                }
                             }
                         }else{
                             //业务处理失败

@@ -117,6 +117,8 @@ public class IdNumberActivity extends BaseActivity{
                             } else {
                                 LogUtil.d(commons.getMSG().getCZMS(), commons.getMSG().getCZMS());
                             }
+                        } else {
+                            ToastUtil.showToast(mContext, respose.getMSG().getCZMS());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -180,8 +180,11 @@ public class MainActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				mLAdapter = new MainListAdapter(mContext,mainListInfos,MainActivity.this);
-				lv_class.setAdapter(mLAdapter);
+				//列表换新时才建适配器，加载更多只刷新，保持滚动位置
+				if(mLAdapter==null){
+					mLAdapter = new MainListAdapter(mContext,mainListInfos,MainActivity.this);
+					lv_class.setAdapter(mLAdapter);
+				}
 				mLAdapter.notifyDataSetChanged();
 				break;
 			}
@@ -232,6 +235,7 @@ public class MainActivity extends BaseActivity implements PullToRefreshBase.OnRe
 							//数据解析处理
 							if(PAGE_START.equals(pageIndex)){
 								mainListInfos=mRespons_history.getMSG().getCZFH().getPageList();
+								mLAdapter=null;
 							}else{
 								mainListInfos.addAll(mRespons_history.getMSG().getCZFH().getPageList());
 							}

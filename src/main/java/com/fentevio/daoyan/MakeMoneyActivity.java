@@ -854,6 +854,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 								if (PAGE_START.equals(pageIndex)) {
 									mainListInfos = mainListRespose.getMSG()
 											.getCZFH().getPageList();
+									rListAdapter = null;
 								} else {
 									mainListInfos.addAll(mainListRespose
 											.getMSG().getCZFH().getPageList());
@@ -1244,9 +1245,12 @@ public class MakeMoneyActivity extends BaseActivity implements
 			switch (msg.what) {
 			case 1:// 赚钱喽-列表 Begin
 
-				rListAdapter = new ResearchListAdapter(mContext, mainListInfos,
-						MakeMoneyActivity.this, rank);
-				lv_class.setAdapter(rListAdapter);
+				// 列表换新时才建适配器，加载更多只刷新，保持滚动位置
+				if (rListAdapter == null) {
+					rListAdapter = new ResearchListAdapter(mContext, mainListInfos,
+							MakeMoneyActivity.this, rank);
+					lv_class.setAdapter(rListAdapter);
+				}
 				rListAdapter.notifyDataSetChanged();
 
 				break;
@@ -1585,11 +1589,11 @@ public class MakeMoneyActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (data != null && resultCode == Activity.RESULT_OK) {
+		if (requestCode == 10000 && data != null && resultCode == Activity.RESULT_OK) {
 			getRole();
 		} else {
 			UMSsoHandler ssoHandler = mController.getConfig()
-					.getSsoHandler(resultCode);
+					.getSsoHandler(requestCode);
 			if (ssoHandler != null) {
 				ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 			}

@@ -56,8 +56,11 @@ public class MessageActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				msgAdapter = new MsgAdapter(mContext, messageArray);
-				lv_class.setAdapter(msgAdapter);
+				// 列表换新时才建适配器，加载更多只刷新，保持滚动位置
+				if (msgAdapter == null) {
+					msgAdapter = new MsgAdapter(mContext, messageArray);
+					lv_class.setAdapter(msgAdapter);
+				}
 				msgAdapter.notifyDataSetChanged();
 				lv_class.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
@@ -161,6 +164,7 @@ public class MessageActivity extends BaseActivity implements
 												}.getType());
 								if (PAGE_START.equals(pageIndex)) {
 									messageArray = response2.getMSG().getCZFH().getMessageArray();
+									msgAdapter = null;
 								} else {
 									messageArray.addAll(response2.getMSG().getCZFH().getMessageArray());
 								}

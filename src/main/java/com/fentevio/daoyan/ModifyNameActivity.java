@@ -142,6 +142,8 @@ public class ModifyNameActivity extends BaseActivity {
 												.getCZMS(), response2.getMSG()
 												.getCZMS());
 									}
+								} else {
+									ToastUtil.showToast(mContext, response1.getMSG().getCZMS());
 								}
 							} catch (Exception e) {
 								e.printStackTrace();

@@ -124,7 +124,6 @@ public class ModifyPasswordActivity extends BaseActivity {
 										new TypeToken<CommonRespons<Comment2Resp>>() {
 										}.getType());
 								if (response.getMSG().getCZJG().equals("000000")) {
-									AppConfig.setUserPassword(newPassword, mContext);
 									ToastUtil.showToast(mContext, "修改成功！");
 									openActivity(SetAndHelpActivity.class);
 									finish();

@@ -156,6 +156,8 @@ public class MyGoodBusinessActivity extends BaseActivity {
 							}else{
 								LogUtil.d(respons2.getMSG().getCZMS(), respons2.getMSG().getCZMS());
 							}
+						}else{
+							ToastUtil.showToast(mContext, respons.getMSG().getCZMS());
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

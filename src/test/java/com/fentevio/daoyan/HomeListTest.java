@@ -2,21 +2,28 @@ package com.fentevio.daoyan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fentevio.daoyan.entity.respose.MainListInfo;
+import com.fentevio.daoyan.global.AppConfig;
 import com.fentevio.daoyan.ky.view.PullToRefreshListView;
 
 public class HomeListTest extends AppTestCase {
@@ -46,9 +53,13 @@ public class HomeListTest extends AppTestCase {
 
 		list.setSelection(9);
 		waitFor(() -> list.getLastVisiblePosition() == 9);
+		ListAdapter shown = list.getAdapter();
+		int top = list.getFirstVisiblePosition();
 		pullUp(ptr);
 		waitFor(() -> list.getAdapter().getCount() > 10);
 		assertEquals(first, name(list, 0));
+		assertSame(shown, list.getAdapter()); // the next page joins the shown list, which keeps its place
+		assertEquals(top, list.getFirstVisiblePosition());
 
 		((EditText) activity.findViewById(R.id.main_search_et)).setText(first);
 		activity.findViewById(R.id.main_search_tv).performClick();
@@ -58,6 +69,16 @@ public class HomeListTest extends AppTestCase {
 		}
 		pullUp(ptr); // a page shorter than ten turned pull-up off
 		assertFalse(ptr.findViewById(R.id.pull_to_load_footer_content).isShown());
+	}
+
+	@Test
+	public void searchHistoryHoldsOnlySavedItems() {
+		Context app = RuntimeEnvironment.getApplication();
+		assertTrue(AppConfig.getSearchHistory(app).isEmpty());
+		AppConfig.saveSearchItem(app, "银行");
+		assertEquals(Arrays.asList("银行"), AppConfig.getSearchHistory(app));
+		AppConfig.clearSearchHistory(app);
+		assertTrue(AppConfig.getSearchHistory(app).isEmpty());
 	}
 
 	@Test

@@ -125,7 +125,7 @@ public class MineTest extends AppTestCase {
 		type(modify, R.id.modify_password_old, "123456");
 		modify.findViewById(R.id.modify_password_sure).performClick();
 		waitForToast("修改成功！");
-		assertEquals("654321", AppConfig.getUserPassword(app));
+		assertEquals("", AppConfig.getUserPassword(app)); // neither log-in nor the change keeps the password
 		assertStarted(modify, SetAndHelpActivity.class);
 		AppConfig.clearUserInfo(app);
 		logInWith(PHONE, "654321");

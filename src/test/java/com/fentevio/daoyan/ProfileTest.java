@@ -158,9 +158,12 @@ public class ProfileTest extends AppTestCase {
 
 		ListView again = messageList(open(nextStarted(detail), MessageActivity.class));
 		assertEquals(View.GONE, dot(again, 0, null));
-		// a recycled row that showed an unread message's dot hides it for a read one
+		// a recycled row that showed an unread message's dot and picture hides both for a read one without a picture
 		View unreadRow = again.getAdapter().getView(2, null, again);
+		ImageView picture = unreadRow.findViewById(R.id.item_message_img);
+		waitFor(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.msg_img);
 		assertEquals(View.GONE, dot(again, 0, unreadRow));
+		assertEquals(R.drawable.msg_img, shadowOf(picture.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

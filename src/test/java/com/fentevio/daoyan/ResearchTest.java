@@ -2,6 +2,7 @@ package com.fentevio.daoyan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,6 +88,17 @@ public class ResearchTest extends AppTestCase {
 
 		row.findViewById(R.id.item_research_work).performClick();
 		assertEquals(ContinueWorkActivity.class.getName(), nextStarted(a[0]).getComponent().getClassName());
+	}
+
+	@Test
+	public void pullUpAddsTheNextPageToTheShownList() {
+		MakeMoneyActivity[] a = new MakeMoneyActivity[1];
+		ListView list = researchList(a);
+		ListAdapter shown = list.getAdapter();
+		assertEquals(10, shown.getCount());
+		a[0].onPullUpToRefresh((PullToRefreshListView) a[0].findViewById(R.id.research_lv));
+		waitFor(() -> list.getAdapter().getCount() > 10);
+		assertSame(shown, list.getAdapter());
 	}
 
 	@Test

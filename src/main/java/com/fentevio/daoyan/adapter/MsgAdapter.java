@@ -68,12 +68,15 @@ public class MsgAdapter extends ListDataBaseAdapter<MsgInfo> {
 		}
 
 		// The image path is relative and gets appended to the server address. A null or empty path loads
-		// nothing.
+		// nothing and shows the default picture.
 		if (info.getMessageListIMG() != null
 				&& !info.getMessageListIMG().equals("")) {
 			imageLoader.displayImage(AppConfig.getServerUrl(context)
 					+ info.getMessageListIMG(), viewHolder.item_message_img,
 					ImageLoaderUtil.getCommonImageOptions());
+		} else {
+			imageLoader.cancelDisplayTask(viewHolder.item_message_img);
+			viewHolder.item_message_img.setImageResource(R.drawable.msg_img);
 		}
 
 		return convertView;

@@ -111,6 +111,9 @@ public class MyProjectAdapter extends ListDataBaseAdapter<MyProjectInfo> {
 							ToastUtil.showToast(context, "去评价");
 						}
 					});
+		} else {
+			viewHolder.item_my_project_status.setOnClickListener(null);
+			viewHolder.item_my_project_status.setClickable(false);
 		}
 
 		return convertView;

@@ -150,9 +150,6 @@ public class AppConfig {
 		if (!StringUtil.isEmpty(userInfo.getMemberHead())) {
 			editor.putString(CONF_USER_AVATAR, userInfo.getMemberHead());
 		}
-		if (!StringUtil.isEmpty(userInfo.getPassword())) {
-			editor.putString(CONF_USER_PASSWORD, userInfo.getPassword());
-		}
 		if (!StringUtil.isEmpty(userInfo.getSex())) {
 			editor.putString(CONF_USER_SEX, userInfo.getSex());
 		}
@@ -327,7 +324,9 @@ public class AppConfig {
 	public static List<String> getSearchHistory(Context context) {
 		String[] histories = getHistory(context).split(",");
 		List<String> datas = new ArrayList<String>();
-		datas.addAll(Arrays.asList(histories));
+		if (!StringUtil.isEmpty(getHistory(context))) {
+			datas.addAll(Arrays.asList(histories));
+		}
 		return datas;
 	}
 
