@@ -100,8 +100,11 @@ public class AttendTrainingActivity extends BaseActivity implements PullToRefres
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    atAdapter = new AttendTrainingAdapter(mContext, trainInfos, AttendTrainingActivity.this);
-                    lv_class.setAdapter(atAdapter);
+                    // 首次或第一页换了列表时才新建适配器，上拉加载只刷新，保持滚动位置
+                    if (atAdapter == null) {
+                        atAdapter = new AttendTrainingAdapter(mContext, trainInfos, AttendTrainingActivity.this);
+                        lv_class.setAdapter(atAdapter);
+                    }
                     atAdapter.notifyDataSetChanged();
                     break;
 
@@ -158,6 +161,7 @@ public class AttendTrainingActivity extends BaseActivity implements PullToRefres
 
                         if ("1".equals(pageIndex)) {
                             trainInfos = ctCommonResponse2.getMSG().getCZFH().getPageList();
+                            atAdapter = null;
                         } else {
                             trainInfos.addAll(ctCommonResponse2.getMSG().getCZFH().getPageList());
                         }

@@ -65,8 +65,12 @@ public class GuideActivity extends BaseActivity implements PullToRefreshBase.OnR
             switch (msg.what)
             {
                 case 1:
-                    adapter = new GuideAdapter(mContext, euListInfos);
-                    lv_class.setAdapter(adapter);
+                    // 首次或第一页换了列表时才新建适配器，上拉加载只刷新，保持滚动位置
+                    if (adapter == null)
+                    {
+                        adapter = new GuideAdapter(mContext, euListInfos);
+                        lv_class.setAdapter(adapter);
+                    }
                     adapter.notifyDataSetChanged();
                     lv_class.setOnItemClickListener(new AdapterView.OnItemClickListener()
                     {
@@ -193,6 +197,7 @@ public class GuideActivity extends BaseActivity implements PullToRefreshBase.OnR
                         {
                             // 请求第一页数据
                             euListInfos = euList.getMSG().getCZFH().getPageList();
+                            adapter = null;
                         }
                         else
                         {

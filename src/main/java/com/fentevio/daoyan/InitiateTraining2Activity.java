@@ -168,6 +168,8 @@ public class InitiateTraining2Activity extends BaseActivity {
 						}
 					}
 				}
+			}else{
+				ToastUtil.showToast(mContext, "课程名称不能为空！");
 			}
 			
 			break;

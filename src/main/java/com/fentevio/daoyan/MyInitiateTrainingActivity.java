@@ -128,8 +128,11 @@ public class MyInitiateTrainingActivity extends BaseActivity implements PullToRe
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
-				mitAdapter = new MyInitiateTrainingAdapter(mContext, trainInfos,MyInitiateTrainingActivity.this);
-				lv_class.setAdapter(mitAdapter);
+				// 首次或第一页换了列表时才新建适配器，上拉加载只刷新，保持滚动位置
+				if (mitAdapter == null) {
+					mitAdapter = new MyInitiateTrainingAdapter(mContext, trainInfos,MyInitiateTrainingActivity.this);
+					lv_class.setAdapter(mitAdapter);
+				}
 				mitAdapter.notifyDataSetChanged();
 				break;
 			case 2:
@@ -186,6 +189,7 @@ public class MyInitiateTrainingActivity extends BaseActivity implements PullToRe
 						CommonRespons<Comment2Resp<TrainListRespoae>> respons2 = 	gson.fromJson(responseBodyStr,new TypeToken<CommonRespons<Comment2Resp<TrainListRespoae>>>(){}.getType());
 						if(PAGE_START.equals(pageIndex)){
 							trainInfos = respons2.getMSG().getCZFH().getPageList();
+							mitAdapter = null;
 						}else{
 							trainInfos.addAll(respons2.getMSG().getCZFH().getPageList());
 						}

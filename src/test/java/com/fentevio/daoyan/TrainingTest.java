@@ -3,6 +3,8 @@ package com.fentevio.daoyan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,17 +24,21 @@ import org.robolectric.shadows.ShadowActivity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fentevio.daoyan.entity.respose.TrainInfo;
 import com.fentevio.daoyan.global.AppConfig;
+import com.fentevio.daoyan.ky.view.PullToRefreshBase;
 import com.fentevio.daoyan.ky.view.PullToRefreshListView;
 import com.fentevio.daoyan.utils.Utils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -105,6 +111,13 @@ public class TrainingTest extends AppTestCase {
 		assertEquals(View.GONE, stopped.findViewById(R.id.item_attend_training_btn).getVisibility());
 		assertEquals(View.VISIBLE, stopped.findViewById(R.id.item_attend_training_stopped).getVisibility());
 		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.item_attend_training_btn).getVisibility());
+		// the stopped row recycled for an open training shows its button again
+		View reused = list.getAdapter().getView(0, stopped, list);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.item_attend_training_btn).getVisibility());
+		assertEquals(View.GONE, reused.findViewById(R.id.item_attend_training_stopped).getVisibility());
+		// and TR01's row recycled for TR03, which has no image, no longer loads TR01's
+		View noImage = list.getAdapter().getView(2, row(list, 0), list);
+		assertNull(ImageLoader.getInstance().getLoadingUriForView((ImageView) noImage.findViewById(R.id.item_attend_training_img)));
 
 		row(list, 0).performClick();
 		assertEquals("TR01", AppConfig.getTrainID(app));
@@ -258,6 +271,9 @@ public class TrainingTest extends AppTestCase {
 		TrainInfo created = (TrainInfo) list.getAdapter().getItem(2);
 		assertEquals("新培训", text(row(list, 2), R.id.item_my_it_name));
 		assertEquals("审核中", text(row(list, 2), R.id.item_my_it_status));
+		// its row recycled for TR03, which has no image, no longer loads the photo
+		View noImage = list.getAdapter().getView(0, row(list, 2), list);
+		assertNull(ImageLoader.getInstance().getLoadingUriForView((ImageView) noImage.findViewById(R.id.item_my_it_iv)));
 		try (InputStream in = new URL(server.url() + created.getTrainImage()).openStream()) {
 			assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
 		}
@@ -311,6 +327,35 @@ public class TrainingTest extends AppTestCase {
 		View stopped = row(list, 1);
 		assertEquals(View.GONE, stopped.findViewById(R.id.item_my_it_btn).getVisibility());
 		assertEquals(View.VISIBLE, stopped.findViewById(R.id.item_my_it_stopped).getVisibility());
+		View reused = list.getAdapter().getView(0, stopped, list);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.item_my_it_btn).getVisibility());
+		assertEquals(View.GONE, reused.findViewById(R.id.item_my_it_stopped).getVisibility());
+	}
+
+	/** Loads the next page as a pull-up does; the list keeps its adapter and so its place. */
+	private void pullUpKeepsAdapter(PullToRefreshBase.OnRefreshListener<ListView> screen, ListView list) {
+		ListAdapter before = list.getAdapter();
+		boolean[] changed = {false};
+		before.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changed[0] = true;
+			}
+		});
+		screen.onPullUpToRefresh(null);
+		waitFor(() -> changed[0] || list.getAdapter() != before);
+		assertSame(before, list.getAdapter());
+	}
+
+	@Test
+	public void pullUpKeepsTrainingListsInPlace() {
+		AttendTrainingActivity at = Robolectric.buildActivity(AttendTrainingActivity.class).setup().get();
+		pullUpKeepsAdapter(at, list(at, R.id.attend_training_lv, 3));
+		logIn();
+		MyInitiateTrainingActivity my = Robolectric.buildActivity(MyInitiateTrainingActivity.class).setup().get();
+		pullUpKeepsAdapter(my, list(my, R.id.my_initiate_training_lv, 2));
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		pullUpKeepsAdapter(guide, list(guide, R.id.guide_lv, 2));
 	}
 
 	@Test

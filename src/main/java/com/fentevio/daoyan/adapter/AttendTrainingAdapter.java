@@ -72,10 +72,14 @@ public class AttendTrainingAdapter extends ListDataBaseAdapter<TrainInfo> {
 		
 		viewHolder.item_attend_training_name.setText(data.getTrainTitle());
 		viewHolder.item_attend_training_teacher.setText("培训师："+data.getTrainer());
-		// An isStop value of "2" hides the apply button and shows the stopped label in its place.
+		// An isStop value of "2" hides the apply button and shows the stopped label in its place;
+		// any other value shows the button again on a recycled row.
 		if ("2".equals(data.getIsStop())) {
 			viewHolder.item_attend_training_btn.setVisibility(View.GONE);
 			viewHolder.item_attend_training_stopped.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.item_attend_training_btn.setVisibility(View.VISIBLE);
+			viewHolder.item_attend_training_stopped.setVisibility(View.GONE);
 		}
 		viewHolder.item_attend_training_btn.setOnClickListener(new View.OnClickListener() {
 			
@@ -89,11 +93,14 @@ public class AttendTrainingAdapter extends ListDataBaseAdapter<TrainInfo> {
 			}
 		});
 		
-		// Null or empty image paths are skipped; otherwise the relative path is appended to the
-		// server address.
+		// Null or empty image paths show the default picture; otherwise the relative path is
+		// appended to the server address.
 		if (data.getTrainImage() != null && !data.getTrainImage().equals("")) {
 			String trainImage = AppConfig.getServerUrl(context)+data.getTrainImage();
 			imageLoader.displayImage(trainImage, viewHolder.item_attend_training_img, ImageLoaderUtil.getCommonImageOptions());
+		} else {
+			imageLoader.cancelDisplayTask(viewHolder.item_attend_training_img);
+			viewHolder.item_attend_training_img.setImageResource(R.drawable.item_training_pic);
 		}
 		
 		

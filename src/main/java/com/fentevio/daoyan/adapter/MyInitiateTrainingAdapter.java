@@ -102,11 +102,14 @@ public class MyInitiateTrainingAdapter extends ListDataBaseAdapter<TrainInfo> {
 		} else if ("3".equals(info.getStatus())) {
 			viewHolder.item_my_it_status.setText("未通过");
 		}
-		// IsStop "2" hides the button and shows the stopped label; other values change neither
-		// view.
+		// IsStop "2" hides the button and shows the stopped label; other values show the button
+		// and hide the label.
 		if ("2".equals(info.getIsStop())) {
 			viewHolder.item_my_it_btn.setVisibility(View.GONE);
 			viewHolder.item_my_it_stopped.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.item_my_it_btn.setVisibility(View.VISIBLE);
+			viewHolder.item_my_it_stopped.setVisibility(View.GONE);
 		}
 		// The button stores this row's train ID and passes its own view to showSTDialog.
 		viewHolder.item_my_it_btn.setOnClickListener(new View.OnClickListener() {
@@ -118,12 +121,16 @@ public class MyInitiateTrainingAdapter extends ListDataBaseAdapter<TrainInfo> {
 			}
 		});
 
-		// A relative image path is appended to the server address; null or empty paths load nothing.
+		// A relative image path is appended to the server address; null or empty paths show the
+		// default picture.
 		if (info.getTrainImage() != null && !info.getTrainImage().equals("")) {
 			imageLoader
 					.displayImage(AppConfig.getServerUrl(context) + info.getTrainImage(),
 							viewHolder.item_my_it_iv,
 							ImageLoaderUtil.getCommonImageOptions());
+		} else {
+			imageLoader.cancelDisplayTask(viewHolder.item_my_it_iv);
+			viewHolder.item_my_it_iv.setImageResource(R.drawable.item_my_it_pic);
 		}
 		return convertView;
 	}
