@@ -100,8 +100,11 @@ public class MyAttendTrainingActivity extends BaseActivity implements PullToRefr
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    matAdapter = new MyAttendTrainingAdapter(mContext, trainInfos, MyAttendTrainingActivity.this);
-                    lv_class.setAdapter(matAdapter);
+                    // 首次或第一页换了列表时才新建适配器，上拉加载只刷新，保持滚动位置
+                    if (matAdapter == null) {
+                        matAdapter = new MyAttendTrainingAdapter(mContext, trainInfos, MyAttendTrainingActivity.this);
+                        lv_class.setAdapter(matAdapter);
+                    }
                     matAdapter.notifyDataSetChanged();
                     break;
 
@@ -158,6 +161,7 @@ public class MyAttendTrainingActivity extends BaseActivity implements PullToRefr
 
                         if ("1".equals(pageIndex)) {
                             trainInfos = ctCommonResponse2.getMSG().getCZFH().getPageList();
+                            matAdapter = null;
                         } else {
                             trainInfos.addAll(ctCommonResponse2.getMSG().getCZFH().getPageList());
                         }

@@ -354,6 +354,8 @@ public class TrainingTest extends AppTestCase {
 		logIn();
 		MyInitiateTrainingActivity my = Robolectric.buildActivity(MyInitiateTrainingActivity.class).setup().get();
 		pullUpKeepsAdapter(my, list(my, R.id.my_initiate_training_lv, 2));
+		MyAttendTrainingActivity attended = Robolectric.buildActivity(MyAttendTrainingActivity.class).setup().get();
+		pullUpKeepsAdapter(attended, list(attended, R.id.my_attend_training_lv, 1));
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		pullUpKeepsAdapter(guide, list(guide, R.id.guide_lv, 2));
 	}

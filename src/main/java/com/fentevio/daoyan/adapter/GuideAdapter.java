@@ -44,9 +44,13 @@ public class GuideAdapter extends ListDataBaseAdapter<EUListInfo> {
 		viewHolder.item_guide_title.setText(data.getEUTitle());
 		viewHolder.item_guide_content.setText(data.getEUListContent());
 		
-		// The image loads only when the list image path is non-empty, appended to the server host.
+		// The image loads only when the list image path is non-empty, appended to the server host;
+		// otherwise the default picture shows.
 		if (data.getEUListIMG() != null && !data.getEUListIMG().equals("")) {
 			imageLoader.displayImage(AppConfig.getServerUrl(context)+data.getEUListIMG(), viewHolder.item_guide_img, ImageLoaderUtil.getCommonImageOptions());
+		} else {
+			imageLoader.cancelDisplayTask(viewHolder.item_guide_img);
+			viewHolder.item_guide_img.setImageResource(R.drawable.item_training_pic);
 		}
 
 		return convertView;

@@ -74,14 +74,17 @@ public class MyAttendTrainingAdapter extends ListDataBaseAdapter<TrainInfo> {
 				+ info.getTrainer());
 		viewHolder.item_attend_training_btn.setVisibility(View.GONE);
 
-		// The image path is relative and gets appended to the server address; null or empty paths load
-		// nothing.
+		// The image path is relative and gets appended to the server address; null or empty paths show
+		// the default picture.
 		if (info.getTrainImage() != null
 				&& !info.getTrainImage().equals("")) {
 			imageLoader
 					.displayImage(AppConfig.getServerUrl(context) + info.getTrainImage(),
 							viewHolder.item_attend_training_img,
 							ImageLoaderUtil.getCommonImageOptions());
+		} else {
+			imageLoader.cancelDisplayTask(viewHolder.item_attend_training_img);
+			viewHolder.item_attend_training_img.setImageResource(R.drawable.item_training_pic);
 		}
 
 		return convertView;
