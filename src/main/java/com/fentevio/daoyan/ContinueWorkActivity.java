@@ -76,6 +76,9 @@ public class ContinueWorkActivity extends BaseActivity {
         // 有网时从服务器获取调研详情，否则从本地数据库读取
         if (isNetworkAvailable()) {
             getProjectDetail();
+        } else if (rank.queryProjectDetailRespose(AppConfig.getCommodityID(mContext)).size() == 0) {
+            // 未下载的项目离线时没有详情可显示
+            ToastUtil.showToast(mContext, getResources().getString(R.string.msg_err_httperr));
         } else {
             pdResposeData = (ProjectDetailRespose) rank.queryProjectDetailRespose(AppConfig.getCommodityID(mContext)).get(0);
             AppConfig.setQSMainID(pdResposeData.getQSMainID(), mContext);

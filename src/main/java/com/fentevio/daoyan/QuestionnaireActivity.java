@@ -197,10 +197,15 @@ public class QuestionnaireActivity extends BaseActivity {
 		questionnaire_next = (Button) findViewById(R.id.questionnaire_next);
 		questionnaire_next.setOnClickListener(this);
 		questionnaire_submit = (Button) findViewById(R.id.questionnaire_submit);
+		// 问卷ID先取所选项目的，不等问卷详情返回，翻页时就带着它
+		QSMainID = AppConfig.getQSMainID(mContext);
 
 		if (isNetworkAvailable()) {// 联网可用
 			getModelDetails(AppConfig.getQSMainID(mContext));	
 			getQTopicInfo(PAGE_START, PAGE_SIZE, AppConfig.getQSMainID(mContext), "");
+		} else if (rank.queryQuesTopicList(AppConfig.getCommodityID(mContext)).size() == 0) {// 联网不可用，项目未下载
+			ToastUtil.showToast(mContext, getResources().getString(R.string.msg_err_httperr));
+			finish();
 		} else {// 联网不可用
 			questionnaire_submit.setText("保 存");
 			questionnaire_submit.setOnClickListener(this);

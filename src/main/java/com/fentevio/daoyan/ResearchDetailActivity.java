@@ -152,6 +152,9 @@ public class ResearchDetailActivity extends BaseActivity {
 		if(isNetworkAvailable()){
 			getResearchList();
 			getProjectDetail();
+		}else if(rank.queryProjectDetailRespose(AppConfig.getCommodityID(mContext)).size() == 0){
+			// 未下载的项目离线时没有详情可显示
+			ToastUtil.showToast(mContext, getResources().getString(R.string.msg_err_httperr));
 		}else{
 			pdResposeData = rank.queryProjectDetailRespose(AppConfig.getCommodityID(mContext)).get(0);
 			AppConfig.setQSMainID(pdResposeData.getQSMainID(), mContext);

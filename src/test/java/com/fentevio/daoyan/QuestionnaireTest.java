@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +28,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +38,7 @@ import com.fentevio.daoyan.entity.request.OptionArray;
 import com.fentevio.daoyan.entity.request.SubmitQuesContent;
 import com.fentevio.daoyan.entity.request.SubmitQuesRequest;
 import com.fentevio.daoyan.global.AppConfig;
+import com.fentevio.daoyan.stub.StubServer;
 
 /**
  * The stand-in questionnaire QS01 of project P01: 1 single choice (A, B jumps to 3, C ends),
@@ -344,5 +351,102 @@ public class QuestionnaireTest extends AppTestCase {
 		List<SubmitQuesRequest> left = new Rank(app).querySubmitQuesRequest("P01");
 		assertEquals(1, left.size());
 		assertEquals("20250101000000", left.get(0).getMemberID());
+	}
+
+	/** In the stored questionnaire topic 1's options each take a text and topic 4 has a second blank. */
+	@Test
+	public void writtenChoicesAndBlanksKeepEachOptionsOwnText() {
+		download();
+		SQLiteDatabase db = new Rank(app).helper.getWritableDatabase();
+		ContentValues writable = new ContentValues();
+		writable.put("isWrite", "1");
+		db.update("qsTopicOptionArray", writable, "topicID=?", new String[]{"Q1"});
+		ContentValues blank = new ContentValues();
+		blank.put("topicID", "Q4");
+		blank.put("topicOptionID", "Q4B");
+		blank.put("optionNumber", "2");
+		blank.put("isWrite", "1");
+		blank.put("writeType", "1");
+		db.insert("qsTopicOptionArray", null, blank);
+		db.close();
+		setOnline(false);
+		open();
+		choose(0);
+		write(0, "甲");
+		choose(1);
+		write(1, "乙");
+		write(0, "丙");
+		assertEquals("乙", activity.sQContent.getOptionArray().get(0).getOptionValue());
+		choose(0);
+		next();
+		waitForPage("2/5");
+		choose(0);
+		write(0, "淘宝");
+		choose(1);
+		next();
+		waitForPage("3/5");
+		choose(0);
+		next();
+		waitForPage("4/5");
+		write(0, "30");
+		write(1, "40");
+		next();
+		List<SubmitQuesContent> saved = new Rank(app).querySubmitQuesRequest("P01").get(0).getTopicList();
+		assertEquals("甲丙", saved.get(0).getOptionArray().get(0).getOptionValue());
+		assertEquals(2, saved.get(3).getOptionArray().size());
+		assertEquals("30", saved.get(3).getOptionArray().get(0).getOptionValue());
+		assertEquals("40", saved.get(3).getOptionArray().get(1).getOptionValue());
+	}
+
+	/** In the stored questionnaire option 2D jumps to topic 4; a rebuilt row shows the tick its option has. */
+	@Test
+	public void multipleChoiceRowKeepsItsTickAndUntickingAJumpDropsIt() {
+		download();
+		ContentValues jump = new ContentValues();
+		jump.put("hrefTopicNumber", "4");
+		SQLiteDatabase db = new Rank(app).helper.getWritableDatabase();
+		db.update("qsTopicOptionArray", jump, "topicOptionID=?", new String[]{"Q2D"});
+		db.close();
+		setOnline(false);
+		openAtTopic2();
+		choose(0);
+		write(0, "淘宝");
+		choose(1, 3, 3);
+		ListView options = options();
+		assertTrue(((CheckBox) options.getAdapter().getView(1, null, options).findViewById(R.id.check)).isChecked());
+		assertFalse(((CheckBox) options.getAdapter().getView(3, null, options).findViewById(R.id.check)).isChecked());
+		next();
+		waitForPage("3/5");
+	}
+
+	/** The questionnaire's details (1037) arrive only after topic 1 has been answered. */
+	@Test
+	public void nextBeforeTheQuestionnaireDetailsArriveStaysInItsQuestionnaire() {
+		CountDownLatch details = new CountDownLatch(1);
+		server.stop();
+		server = new StubServer(0) {
+			@Override
+			public Response serve(IHTTPSession session) {
+				Response reply = super.serve(session);
+				try {
+					byte[] body = reply.getData().readAllBytes();
+					// the 1037 reply waits until the test lets it go
+					if (new String(body, StandardCharsets.UTF_8).contains("QSMainName")) {
+						details.await(10, TimeUnit.SECONDS);
+					}
+					return newFixedLengthResponse(reply.getStatus(), reply.getMimeType(), new ByteArrayInputStream(body), body.length);
+				} catch (IOException | InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			}
+		};
+		try {
+			server.start();
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		AppConfig.setServerUrl(server.url(), app);
+		openAtTopic2();
+		details.countDown();
 	}
 }

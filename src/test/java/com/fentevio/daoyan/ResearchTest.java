@@ -186,6 +186,23 @@ public class ResearchTest extends AppTestCase {
 	}
 
 	@Test
+	public void projectNeverDownloadedOpensOfflineWithTheNetworkMessage() {
+		AppConfig.setCommodityID("P01", app());
+		offline();
+		String message = app().getString(R.string.msg_err_httperr);
+		ResearchDetailActivity detail = Robolectric.buildActivity(ResearchDetailActivity.class).setup().get();
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
+		detail.findViewById(R.id.research_detail_work).performClick();
+		assertEquals(ContinueWorkActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+		ShadowToast.reset();
+		ContinueWorkActivity work = Robolectric.buildActivity(ContinueWorkActivity.class).setup().get();
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
+		work.findViewById(R.id.continue_work_btn).performClick();
+		assertEquals(QuestionnaireActivity.class.getName(), nextStarted(work).getComponent().getClassName());
+		assertTrue(Robolectric.buildActivity(QuestionnaireActivity.class).setup().get().isFinishing());
+	}
+
+	@Test
 	public void offlineLibraryListsThisProjectsSavedAnswers() {
 		Rank rank = new Rank(app());
 		rank.insertSubmitQuesRequest(saved("P1", "Q1", "m1"));

@@ -131,9 +131,9 @@ public class QuesOptionAdapter1 extends ListDataBaseAdapter<QsTopicOptionArray> 
 				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				}
 
-				// Each edit replaces the whole answer. oArrays ends with one entry for this
-				// option, and activity.strings ends with exactly one element: the text, or "" when
-				// the field is empty.
+				// Each edit replaces this blank's entry in oArrays; entries for other blanks are
+				// kept. activity.strings ends with exactly one element: the text, or "" when the
+				// field is empty.
 				@Override
 				public void afterTextChanged(Editable s) {
 					if (oArrays.size() != 0) {
@@ -154,7 +154,6 @@ public class QuesOptionAdapter1 extends ListDataBaseAdapter<QsTopicOptionArray> 
 						activity.strings.add("");
 					}
 					optionArray.setOptionValue(string);
-					oArrays.clear();
 					oArrays.add(optionArray);
 					LogUtil.d("string", optionArray.getOptionValue());
 					activity.sQContent.setOptionArray(oArrays);
@@ -191,10 +190,10 @@ public class QuesOptionAdapter1 extends ListDataBaseAdapter<QsTopicOptionArray> 
 						}
 						temp = buttonView.getId();
 					}
-					//是否需要填写	0：不需要填写。1：需要填写
-					if ("1".equals(data.getIsWrite())) {
+					//是否需要填写	0：不需要填写。1：需要填写（答案取本选项输入框中的内容）
+					if (isChecked && "1".equals(data.getIsWrite())) {
 						activity.strings.clear();
-						optionArray.setOptionValue("");
+						optionArray.setOptionValue(radio_et.getText().toString());
 						radio_et.addTextChangedListener(new TextWatcher() {
 
 							@Override
@@ -209,6 +208,10 @@ public class QuesOptionAdapter1 extends ListDataBaseAdapter<QsTopicOptionArray> 
 
 							@Override
 							public void afterTextChanged(Editable s) {
+								// 选了别的选项后，本输入框不再写入那个选项的回答
+								if (!data.getTopicOptionID().equals(optionArray.getTopicOptionID())) {
+									return;
+								}
 								if (string != null && !"".equals(string)) {
 									LogUtil.d("string", string);
 									optionArray.setOptionValue(string);

@@ -130,6 +130,8 @@ public class QuesOptionAdapter2 extends ListDataBaseAdapter<QsTopicOptionArray> 
 				check_et_ll.setVisibility(View.GONE);
 				check.setButtonDrawable(R.drawable.radiobtn_selector);
 			}
+			// 重建的行按模型恢复勾选；监听器在下面才设置，所以这里不会再记一次回答
+			check.setChecked(data.isChecked());
 		}
 		setData(data, check_et);// 填空
 
@@ -144,9 +146,10 @@ public class QuesOptionAdapter2 extends ListDataBaseAdapter<QsTopicOptionArray> 
 						data.setChecked(isChecked);
 						// isEnd is reset to "2" and becomes "1" again only if some option that is
 						// still checked has isEnd "1". The jump target comes from the last checked
-						// option in list order that has a jump. If none has one, the target keeps
-						// its earlier value.
+						// option in list order that has a jump. If none has one, the target is the
+						// topic's own, as on the questionnaire screen.
 						activity.isEnd = "2";
+						activity.topicHrefToPage = AppConfig.getTopicHrefToPage(context);
 						//重新获取topicHrefToPage/isEnd
 						for (int i = 0; i < listData.size(); i++) {
 							if (listData.get(i).isChecked()) {
@@ -160,7 +163,7 @@ public class QuesOptionAdapter2 extends ListDataBaseAdapter<QsTopicOptionArray> 
 						}
 						for (int i = 0; i < oArrays.size(); i++) {
 							if (oArrays.get(i).getTopicOptionID().equals(data.getTopicOptionID())) {
-								oArrays.remove(i);
+								oArrays.remove(i--);
 							}
 						}
 					} else {
