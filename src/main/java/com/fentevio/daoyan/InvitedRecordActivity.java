@@ -98,8 +98,11 @@ public class InvitedRecordActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				irAdapter = new InvitedRecordAdapter(mContext, recordInfos);
-				lv_class.setAdapter(irAdapter);
+				// 首次或第一页换了列表时才新建适配器，上拉加载只刷新，保持滚动位置
+				if (irAdapter == null) {
+					irAdapter = new InvitedRecordAdapter(mContext, recordInfos);
+					lv_class.setAdapter(irAdapter);
+				}
 				irAdapter.notifyDataSetChanged();
 				break;
 			default:
@@ -152,6 +155,7 @@ public class InvitedRecordActivity extends BaseActivity implements
 										.getMSG().getCZFH().getPageList();
 								if ("1".equals(pageIndex)) {
 									recordInfos = pageList;
+									irAdapter = null;
 								} else {
 									recordInfos.addAll(pageList);
 								}

@@ -59,8 +59,11 @@ public class MyProjectActivity extends BaseActivity implements PullToRefreshBase
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				myProjectAdapter = new MyProjectAdapter(mContext, projectArray, MyProjectActivity.this);
-				lv_class.setAdapter(myProjectAdapter);
+				// 首次或第一页换了列表时才新建适配器，上拉加载只刷新，保持滚动位置
+				if (myProjectAdapter == null) {
+					myProjectAdapter = new MyProjectAdapter(mContext, projectArray, MyProjectActivity.this);
+					lv_class.setAdapter(myProjectAdapter);
+				}
 				myProjectAdapter.notifyDataSetChanged();
 				// 没有项目时显示空页面
 				my_project_no.setVisibility(projectArray.size() == 0 ? View.VISIBLE : View.GONE);
@@ -193,6 +196,7 @@ public class MyProjectActivity extends BaseActivity implements PullToRefreshBase
 						}.getType());
 						if (PAGE_START.equals(pageIndex)) {
 							projectArray = response2.getMSG().getCZFH().getPageList();
+							myProjectAdapter = null;
 						} else {
 							projectArray.addAll(response2.getMSG().getCZFH().getPageList());
 						}

@@ -100,8 +100,11 @@ public class RegistrationPersonnelActivity extends BaseActivity implements PullT
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    rpAdapter = new RegistrationPersonnelAdapter(mContext, personnelInfos);
-                    lv_class.setAdapter(rpAdapter);
+                    // 首次或第一页换了列表时才新建适配器，上拉加载只刷新，保持滚动位置
+                    if (rpAdapter == null) {
+                        rpAdapter = new RegistrationPersonnelAdapter(mContext, personnelInfos);
+                        lv_class.setAdapter(rpAdapter);
+                    }
                     rpAdapter.notifyDataSetChanged();
                     break;
 
@@ -159,6 +162,7 @@ public class RegistrationPersonnelActivity extends BaseActivity implements PullT
 
                         if ("1".equals(pageIndex)) {
                             personnelInfos = ctCommonResponse2.getMSG().getCZFH().getPageList();
+                            rpAdapter = null;
                         } else {
                             personnelInfos.addAll(ctCommonResponse2.getMSG().getCZFH().getPageList());
                         }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertSame;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,10 +16,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.fentevio.daoyan.global.AppConfig;
+import com.fentevio.daoyan.ky.view.PullToRefreshBase;
 import com.fentevio.daoyan.stub.StubServer;
 
 /** Base of the app's tests: the stand-in server runs in-process on 127.0.0.1 and the app points at it. */
@@ -68,6 +74,21 @@ public abstract class AppTestCase {
 		((EditText) login.findViewById(R.id.login_password)).setText("123456");
 		login.findViewById(R.id.login_login).performClick();
 		waitFor(() -> AppConfig.isLogin(login));
+	}
+
+	/** Loads the next page as a pull-up does; the list keeps its adapter and so its place. */
+	protected void pullUpKeepsAdapter(PullToRefreshBase.OnRefreshListener<ListView> screen, ListView list) {
+		ListAdapter before = list.getAdapter();
+		boolean[] changed = {false};
+		before.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changed[0] = true;
+			}
+		});
+		screen.onPullUpToRefresh(null);
+		waitFor(() -> changed[0] || list.getAdapter() != before);
+		assertSame(before, list.getAdapter());
 	}
 
 	/** The activity that the given one started last, or null. */

@@ -172,6 +172,7 @@ public class ProfileTest extends AppTestCase {
 		MyProjectActivity projects = Robolectric.buildActivity(MyProjectActivity.class).setup().get();
 		ListView lv = ((PullToRefreshListView) projects.findViewById(R.id.my_project_lv)).getRefreshableView();
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 4);
+		pullUpKeepsAdapter(projects, lv);
 
 		projects.findViewById(R.id.my_project_un_passed).performClick();
 		waitFor(() -> lv.getAdapter().getCount() == 0);

@@ -95,6 +95,7 @@ public class ShareTest extends AppTestCase {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("李华", ((TextView) row.findViewById(R.id.item_invited_record_name)).getText().toString());
 		assertEquals("2024-05-20 14:30", ((TextView) row.findViewById(R.id.item_invited_record_time)).getText().toString());
+		pullUpKeepsAdapter(record, list);
 
 		AppConfig.setUserId("U1002", RuntimeEnvironment.getApplication());
 		InvitedRecordActivity none = Robolectric.buildActivity(InvitedRecordActivity.class).setup().get();

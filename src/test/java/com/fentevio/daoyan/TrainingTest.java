@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -32,13 +30,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fentevio.daoyan.entity.respose.TrainInfo;
 import com.fentevio.daoyan.global.AppConfig;
-import com.fentevio.daoyan.ky.view.PullToRefreshBase;
 import com.fentevio.daoyan.ky.view.PullToRefreshListView;
 import com.fentevio.daoyan.utils.Utils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -332,21 +328,6 @@ public class TrainingTest extends AppTestCase {
 		assertEquals(View.GONE, reused.findViewById(R.id.item_my_it_stopped).getVisibility());
 	}
 
-	/** Loads the next page as a pull-up does; the list keeps its adapter and so its place. */
-	private void pullUpKeepsAdapter(PullToRefreshBase.OnRefreshListener<ListView> screen, ListView list) {
-		ListAdapter before = list.getAdapter();
-		boolean[] changed = {false};
-		before.registerDataSetObserver(new DataSetObserver() {
-			@Override
-			public void onChanged() {
-				changed[0] = true;
-			}
-		});
-		screen.onPullUpToRefresh(null);
-		waitFor(() -> changed[0] || list.getAdapter() != before);
-		assertSame(before, list.getAdapter());
-	}
-
 	@Test
 	public void pullUpKeepsTrainingListsInPlace() {
 		AttendTrainingActivity at = Robolectric.buildActivity(AttendTrainingActivity.class).setup().get();
@@ -356,6 +337,9 @@ public class TrainingTest extends AppTestCase {
 		pullUpKeepsAdapter(my, list(my, R.id.my_initiate_training_lv, 2));
 		MyAttendTrainingActivity attended = Robolectric.buildActivity(MyAttendTrainingActivity.class).setup().get();
 		pullUpKeepsAdapter(attended, list(attended, R.id.my_attend_training_lv, 1));
+		AppConfig.setTrainID("TR03", app);
+		RegistrationPersonnelActivity registered = Robolectric.buildActivity(RegistrationPersonnelActivity.class).setup().get();
+		pullUpKeepsAdapter(registered, list(registered, R.id.invited_record_lv, 1));
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		pullUpKeepsAdapter(guide, list(guide, R.id.guide_lv, 2));
 	}
