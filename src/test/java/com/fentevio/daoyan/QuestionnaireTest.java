@@ -262,15 +262,20 @@ public class QuestionnaireTest extends AppTestCase {
 		assertEquals(1, new Rank(app).querySubmitQuesRequest("P01").size());
 	}
 
-	@Test
-	public void emptyOptionalTopicBeforeARestrictedOneIsSavedOffline() {
+	/** Downloads P01, changes one column of its stored rows and goes offline. */
+	private void downloadThenGoOfflineWith(String table, String column, String value, String where, String id) {
 		download();
-		ContentValues optional = new ContentValues();
-		optional.put("isRequired", "2");
+		ContentValues values = new ContentValues();
+		values.put(column, value);
 		SQLiteDatabase db = new Rank(app).helper.getWritableDatabase();
-		db.update("quesTopicList", optional, "topicID=?", new String[]{"Q4"});
+		db.update(table, values, where + "=?", new String[]{id});
 		db.close();
 		setOnline(false);
+	}
+
+	@Test
+	public void emptyOptionalTopicBeforeARestrictedOneIsSavedOffline() {
+		downloadThenGoOfflineWith("quesTopicList", "isRequired", "2", "topicID", "Q4");
 		answerWithoutTopic5("");
 		assertTrue(ShadowToast.showedToast("跳过"));
 		assertEquals("第5题受限不可回答，调查结束，正在保存！", ShadowToast.getTextOfLatestToast());
@@ -356,11 +361,8 @@ public class QuestionnaireTest extends AppTestCase {
 	/** In the stored questionnaire topic 1's options each take a text and topic 4 has a second blank. */
 	@Test
 	public void writtenChoicesAndBlanksKeepEachOptionsOwnText() {
-		download();
+		downloadThenGoOfflineWith("qsTopicOptionArray", "isWrite", "1", "topicID", "Q1");
 		SQLiteDatabase db = new Rank(app).helper.getWritableDatabase();
-		ContentValues writable = new ContentValues();
-		writable.put("isWrite", "1");
-		db.update("qsTopicOptionArray", writable, "topicID=?", new String[]{"Q1"});
 		ContentValues blank = new ContentValues();
 		blank.put("topicID", "Q4");
 		blank.put("topicOptionID", "Q4B");
@@ -369,7 +371,6 @@ public class QuestionnaireTest extends AppTestCase {
 		blank.put("writeType", "1");
 		db.insert("qsTopicOptionArray", null, blank);
 		db.close();
-		setOnline(false);
 		open();
 		choose(0);
 		write(0, "甲");
@@ -401,13 +402,7 @@ public class QuestionnaireTest extends AppTestCase {
 	/** In the stored questionnaire option 2D jumps to topic 4; a rebuilt row shows the tick its option has. */
 	@Test
 	public void multipleChoiceRowKeepsItsTickAndUntickingAJumpDropsIt() {
-		download();
-		ContentValues jump = new ContentValues();
-		jump.put("hrefTopicNumber", "4");
-		SQLiteDatabase db = new Rank(app).helper.getWritableDatabase();
-		db.update("qsTopicOptionArray", jump, "topicOptionID=?", new String[]{"Q2D"});
-		db.close();
-		setOnline(false);
+		downloadThenGoOfflineWith("qsTopicOptionArray", "hrefTopicNumber", "4", "topicOptionID", "Q2D");
 		openAtTopic2();
 		choose(0);
 		write(0, "淘宝");
