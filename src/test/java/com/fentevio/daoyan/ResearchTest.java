@@ -2,7 +2,6 @@ package com.fentevio.daoyan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,11 +92,9 @@ public class ResearchTest extends AppTestCase {
 	public void pullUpAddsTheNextPageToTheShownList() {
 		MakeMoneyActivity[] a = new MakeMoneyActivity[1];
 		ListView list = researchList(a);
-		ListAdapter shown = list.getAdapter();
-		assertEquals(10, shown.getCount());
-		a[0].onPullUpToRefresh((PullToRefreshListView) a[0].findViewById(R.id.research_lv));
+		assertEquals(10, list.getAdapter().getCount());
+		pullUpKeepsAdapter(a[0], list);
 		waitFor(() -> list.getAdapter().getCount() > 10);
-		assertSame(shown, list.getAdapter());
 	}
 
 	@Test

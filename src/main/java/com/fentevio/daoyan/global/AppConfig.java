@@ -322,9 +322,10 @@ public class AppConfig {
 	}
 
 	public static List<String> getSearchHistory(Context context) {
-		String[] histories = getHistory(context).split(",");
+		String history = getHistory(context);
+		String[] histories = history.split(",");
 		List<String> datas = new ArrayList<String>();
-		if (!StringUtil.isEmpty(getHistory(context))) {
+		if (!StringUtil.isEmpty(history)) {
 			datas.addAll(Arrays.asList(histories));
 		}
 		return datas;
