@@ -181,9 +181,9 @@ public class ApplyPositionActivity extends BaseActivity {
 												strResponse,
 												new TypeToken<CommonRespons<Comment2Resp>>() {
 												}.getType());
-								// 7、判断返回码是否等于“000000”
+								// 7、判断返回码是否等于“000000”或已知的错误码
 								if (respons1.getMSG().getCZJG()
-										.equals("000000")) {
+										.matches("000000|100041|100042")) {
 									CommonRespons<Comment2Resp<GetUserInfoRespose>> respons2 = gson
 											.fromJson(
 													strResponse,

@@ -140,7 +140,7 @@ private void goLogin(final String account, final String pwd) {
 												result,
 												new TypeToken<CommonRespons<Comment2Resp>>() {
 												}.getType());
-								if (response1.getMSG().getCZJG().equals("000000")) {
+								if (response1.getMSG().getCZJG().matches("000000|102192|102193|102194|102001")) {
 									CommonRespons<Comment2Resp<LoginRespose>> response = (CommonRespons<Comment2Resp<LoginRespose>>) gson
 											.fromJson(
 													result,

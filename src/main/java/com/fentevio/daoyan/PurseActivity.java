@@ -179,6 +179,7 @@ public class PurseActivity extends BaseActivity implements PullToRefreshBase.OnR
 									queryLevel(personnelType);
 									break;
 								case 2:
+									nextComprehensiveCount = 0;
 									for(int i = 0; i < memberLevelList.size(); i++) {
 										if (getUserInfoData.getNowadayIDLevel().equals(memberLevelList.get(i).getLevelCount())) {
 											currentComprehensiveCount = Double.parseDouble(memberLevelList.get(i).getComprehensiveCount());
@@ -188,7 +189,7 @@ public class PurseActivity extends BaseActivity implements PullToRefreshBase.OnR
 										}
 									}
 									int currentScore = (int) Double.parseDouble(getUserInfoData.getLevelMessage().getComprehensiveCount());
-									int totalScore = (int) nextComprehensiveCount;
+									int totalScore = (int) Math.max(nextComprehensiveCount, currentScore); // at the highest level there is no next one
 									int surplusScore = (int) (nextComprehensiveCount - Double.parseDouble(getUserInfoData.getLevelMessage().getComprehensiveCount()));
 									purse_description.setText("综合评分还差" + (totalScore - currentScore) + "分可升至下一级");
 									purse_level_progressbar.setMax(totalScore);
@@ -328,7 +329,7 @@ public class PurseActivity extends BaseActivity implements PullToRefreshBase.OnR
 						Gson gson = new Gson();
 						CommonRespons<Comment2Resp> baseResponse1 = gson.fromJson(responseStr, new TypeToken<CommonRespons<Comment2Resp>>() {
 						}.getType());
-						if (baseResponse1.getMSG().getCZJG().equals("000000")) {
+						if (baseResponse1.getMSG().getCZJG().matches("000000|100041|100042")) {
 							CommonRespons<Comment2Resp<GetUserInfoRespose>> baseResponse2 = gson.fromJson(responseStr, new TypeToken<CommonRespons<Comment2Resp<GetUserInfoRespose>>>() {
 							}.getType());
 							String czjg = baseResponse2.getMSG().getCZJG();

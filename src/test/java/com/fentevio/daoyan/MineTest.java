@@ -86,9 +86,12 @@ public class MineTest extends AppTestCase {
 	}
 
 	@Test
-	public void logInRefusesWrongPassword() {
-		logInWith(PHONE, "654321");
+	public void logInRefusesWrongPasswordAndUnknownUser() {
+		LoginActivity login = logInWith(PHONE, "654321");
 		waitForToast("账号或密码错误！");
+		assertEquals("", ((EditText) login.findViewById(R.id.login_password)).getText().toString());
+		logInWith("13700000000", "123456");
+		waitForToast("用户名不存在！");
 		assertFalse(AppConfig.isLogin(app));
 	}
 

@@ -140,6 +140,13 @@ public class ProfileTest extends AppTestCase {
 		assertEquals(3, ((ViewPager) history.findViewById(R.id.history_bill_vp)).getCurrentItem());
 		assertEquals(View.VISIBLE, history.findViewById(R.id.history_bill_clerk_v).getVisibility());
 		assertEquals(View.GONE, history.findViewById(R.id.history_bill_iwer_v).getVisibility());
+
+		AppConfig.setUserId("U1002", purse); // at the highest level, with no next one
+		PurseActivity top = Robolectric.buildActivity(PurseActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		waitFor(() -> text(top, R.id.purse_percentage).length() > 0);
+		assertEquals("综合评分还差0分可升至下一级", text(top, R.id.purse_description));
+		assertEquals("1200/1200", text(top, R.id.purse_percentage));
 	}
 
 	@Test
