@@ -426,9 +426,9 @@ public class QuestionnaireActivity extends BaseActivity {
 						questionnaire_submit.setVisibility(View.VISIBLE);
 					}
 					if ("".equals(topicHrefToPage)) {
-						do1();
+						showNextOfflineTopic();
 					} else {
-						do2();
+						jumpToOfflineTopic();
 					}
 				}
 			}
@@ -526,7 +526,7 @@ public class QuestionnaireActivity extends BaseActivity {
 			break;
 		}
 	}
-	protected void do2() {
+	protected void jumpToOfflineTopic() {
 		QuesTopicList ques = new QuesTopicList();
 		QuesTopicList qtListData = topicList.get(Integer.parseInt(topicHrefToPage)-1);
 		topicType = qtListData.getTopicType();
@@ -550,7 +550,7 @@ public class QuestionnaireActivity extends BaseActivity {
 		if (!canShow && topicAcOptionArray != null && !"".equals(topicAcOptionArray) && topicAcOptionArray.size() != 0) {
 			if(!topicNumber.equals(totalCount)){
 				ToastUtil.showToast(mContext, "第" + topicNumber + "题受限不可回答，跳过！");
-				do1();
+				showNextOfflineTopic();
 			}else{
 				ToastUtil.showToast(mContext, "第" + topicNumber + "题受限不可回答，调查结束，正在保存！");
 				SubmitQuesRequest sqRequest = new SubmitQuesRequest();
@@ -585,7 +585,7 @@ public class QuestionnaireActivity extends BaseActivity {
 			qAdapter.notifyDataSetChanged();
 		}
 	}
-	protected void do1() {
+	protected void showNextOfflineTopic() {
 		QuesTopicList qtListData = topicList.get(i);
 		topicType = qtListData.getTopicType();
 		isRequired = qtListData.getIsRequired();
@@ -607,7 +607,7 @@ public class QuestionnaireActivity extends BaseActivity {
 		if (!canShow && topicAcOptionArray != null && !"".equals(topicAcOptionArray) && topicAcOptionArray.size() != 0) {
 			if(!topicNumber.equals(totalCount)){
 				ToastUtil.showToast(mContext, "第" + topicNumber + "题受限不可回答，跳过！");
-				do1();
+				showNextOfflineTopic();
 			}else{
 				ToastUtil.showToast(mContext, "第" + topicNumber + "题受限不可回答，调查结束，正在保存！");
 				SubmitQuesRequest sqRequest = new SubmitQuesRequest();
