@@ -61,7 +61,7 @@ public class QuestionnaireActivity extends BaseActivity {
 
 	private QuestionnaireAdapter qAdapter;
 	private int nowPage = 1;
-	int i = 0;
+	int nextTopicIndex = 0;
 
 	private String isSuccess;
 
@@ -211,11 +211,11 @@ public class QuestionnaireActivity extends BaseActivity {
 			questionnaire_submit.setOnClickListener(this);
 			topicList = rank.queryQuesTopicList(AppConfig.getCommodityID(mContext));
 			totalCount = topicList.size() + "";
-			QuesTopicList qtListData = topicList.get(i);
+			QuesTopicList qtListData = topicList.get(nextTopicIndex);
 			topicType = qtListData.getTopicType();
 			isRequired = qtListData.getIsRequired();
 			topicNumber = qtListData.getTopicNumber();
-			i = Integer.parseInt(topicNumber);
+			nextTopicIndex = Integer.parseInt(topicNumber);
 			questionnaire_page.setText(topicNumber + "/" + totalCount);
 			topicHref = qtListData.getTopicHref();
 			if ("1".equals(topicHref)) {
@@ -532,7 +532,7 @@ public class QuestionnaireActivity extends BaseActivity {
 		topicType = qtListData.getTopicType();
 		isRequired = qtListData.getIsRequired();
 		topicNumber = qtListData.getTopicNumber();
-		i=Integer.parseInt(topicNumber);
+		nextTopicIndex=Integer.parseInt(topicNumber);
 		topicAcOptionArray = qtListData.getTopicAcOptionArray();
 		canShow = false;
 		if (!"1".equals(topicNumber) && topicAcOptionArray != null) {
@@ -586,11 +586,11 @@ public class QuestionnaireActivity extends BaseActivity {
 		}
 	}
 	protected void showNextOfflineTopic() {
-		QuesTopicList qtListData = topicList.get(i);
+		QuesTopicList qtListData = topicList.get(nextTopicIndex);
 		topicType = qtListData.getTopicType();
 		isRequired = qtListData.getIsRequired();
 		topicNumber = qtListData.getTopicNumber();
-		i=Integer.parseInt(topicNumber);
+		nextTopicIndex=Integer.parseInt(topicNumber);
 		topicAcOptionArray = qtListData.getTopicAcOptionArray();
 		canShow = false;
 		if (!"1".equals(topicNumber) && topicAcOptionArray != null) {
