@@ -527,7 +527,6 @@ public class QuestionnaireActivity extends BaseActivity {
 		}
 	}
 	protected void jumpToOfflineTopic() {
-		QuesTopicList ques = new QuesTopicList();
 		QuesTopicList qtListData = topicList.get(Integer.parseInt(topicHrefToPage)-1);
 		topicType = qtListData.getTopicType();
 		isRequired = qtListData.getIsRequired();
