@@ -296,8 +296,8 @@ public class ResearchDetailActivity extends BaseActivity {
 							Gson gson = new Gson();
 							CommonRespons<Comment2Resp> respons = gson.fromJson(str, new TypeToken<CommonRespons<Comment2Resp>>() {}.getType());
 							if(respons.getMSG().getCZJG().equals("000000")){
-								CommonRespons<Comment2Resp<MainListRespose>> success1020 = gson.fromJson(str, new TypeToken<CommonRespons<Comment2Resp<MainListRespose>>>(){}.getType());
-							    mainListInfos = success1020.getMSG().getCZFH().getPageList();
+								CommonRespons<Comment2Resp<MainListRespose>> success1028 = gson.fromJson(str, new TypeToken<CommonRespons<Comment2Resp<MainListRespose>>>(){}.getType());
+							    mainListInfos = success1028.getMSG().getCZFH().getPageList();
 							}else{
 								ToastUtil.showToast(mContext, respons.getMSG().getCZMS());
 							}
