@@ -80,7 +80,7 @@ public class ContinueWorkActivity extends BaseActivity {
             // 未下载的项目离线时没有详情可显示
             ToastUtil.showToast(mContext, getResources().getString(R.string.msg_err_httperr));
         } else {
-            pdResposeData = (ProjectDetailRespose) rank.queryProjectDetailRespose(AppConfig.getCommodityID(mContext)).get(0);
+            pdResposeData = rank.queryProjectDetailRespose(AppConfig.getCommodityID(mContext)).get(0);
             AppConfig.setQSMainID(pdResposeData.getQSMainID(), mContext);
             continue_work_title.setText(pdResposeData.getCommodityName());
             continue_work_tips.setText(pdResposeData.getPrompt());
