@@ -38,7 +38,7 @@ public class QuesOptionAdapter1 extends ListDataBaseAdapter<QsTopicOptionArray> 
 	 * checked. getView uses it to restore the check on rebuilt rows, and the listener uses it to
 	 * uncheck the previous option.
 	 */
-	private int temp = -1;
+	private int checkedPosition = -1;
 	/**
 	 * Latest text from whichever input field fired. Every row's watcher shares it: onTextChanged
 	 * sets it and afterTextChanged reads it right after.
@@ -116,7 +116,7 @@ public class QuesOptionAdapter1 extends ListDataBaseAdapter<QsTopicOptionArray> 
 			}
 		}
 		
-		// The button id is set to the list position so that temp can later be resolved with
+		// The button id is set to the list position so that checkedPosition can later be resolved with
 		// activity.findViewById.
 		radio0.setId(position);
 		if ("2".equals(topicType)) {//如果是填空
@@ -181,14 +181,14 @@ public class QuesOptionAdapter1 extends ListDataBaseAdapter<QsTopicOptionArray> 
 						activity.isEnd = data.getIsEnd();
 						
 						// Each row is a separate view, so single choice is kept by unchecking the
-						// button remembered in temp before recording the new one.
-						if (temp != -1) {
-							RadioButton tempButton = (RadioButton) activity.findViewById(temp);
-							if (tempButton != null) {
-								tempButton.setChecked(false);
+						// button remembered in checkedPosition before recording the new one.
+						if (checkedPosition != -1) {
+							RadioButton previousButton = (RadioButton) activity.findViewById(checkedPosition);
+							if (previousButton != null) {
+								previousButton.setChecked(false);
 							}
 						}
-						temp = buttonView.getId();
+						checkedPosition = buttonView.getId();
 					}
 					//是否需要填写	0：不需要填写。1：需要填写（答案取本选项输入框中的内容）
 					if (isChecked && "1".equals(data.getIsWrite())) {
@@ -231,7 +231,7 @@ public class QuesOptionAdapter1 extends ListDataBaseAdapter<QsTopicOptionArray> 
 
 		// This runs after the listener is attached, so restoring the checked row fires
 		// onCheckedChanged and records its answer again.
-		if (position == temp) {
+		if (position == checkedPosition) {
 			radio0.setChecked(true);
 		} else {
 			radio0.setChecked(false);
