@@ -32,8 +32,6 @@ import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
 
-import java.lang.reflect.Type;
-
 /**
  * 立即报名页面
  *
@@ -179,17 +177,15 @@ public class ImmediatelyApplyActivity extends BaseActivity {
 				String result = new String(responseBody);
 				DebugUtil.d("responseBody-->响应结果(1014)：" + result);
 				try {
-					Gson Json = new Gson();
-					Type type;
-					CommonRespons<Comment2Resp> respons;
-					type = new TypeToken<CommonRespons<Comment2Resp>>() {
-					}.getType();
-					respons = Json.fromJson(result, type);
+					Gson gson = new Gson();
+					CommonRespons<Comment2Resp> respons = gson.fromJson(result,
+							new TypeToken<CommonRespons<Comment2Resp>>() {
+							}.getType());
 
 					if (respons.getMSG().getCZJG().equals("000000")) {
 
 						// 按课程详情类型重新解析完整响应
-						CommonRespons<Comment2Resp<TrainDetailRespose>> commonRespons = Json.fromJson(result,
+						CommonRespons<Comment2Resp<TrainDetailRespose>> commonRespons = gson.fromJson(result,
 								new TypeToken<CommonRespons<Comment2Resp<TrainDetailRespose>>>() {
 								}.getType());
 						tdResposeData = commonRespons.getMSG().getCZFH();
@@ -258,12 +254,10 @@ public class ImmediatelyApplyActivity extends BaseActivity {
 				String result = new String(responseBody);
 				DebugUtil.d("responseBody-->响应结果(1018)：" + result);
 				try {
-					Gson Json = new Gson();
-					Type type;
-					CommonRespons<Comment2Resp> respons;
-					type = new TypeToken<CommonRespons<Comment2Resp>>() {
-					}.getType();
-					respons = Json.fromJson(result, type);
+					Gson gson = new Gson();
+					CommonRespons<Comment2Resp> respons = gson.fromJson(result,
+							new TypeToken<CommonRespons<Comment2Resp>>() {
+							}.getType());
 
 					if (respons.getMSG().getCZJG().equals("000000")) {
 						ToastUtil.showToast(mContext, "恭喜您，报名成功!");
