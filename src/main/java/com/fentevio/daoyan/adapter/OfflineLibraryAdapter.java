@@ -77,8 +77,7 @@ public class OfflineLibraryAdapter extends ListDataBaseAdapter<SubmitQuesRequest
 			
 			@Override
 			public void onClick(View v) {
-				String id = request.getCommodityID();
-				AppConfig.setCommodityID(id, context);
+				AppConfig.setCommodityID(request.getCommodityID(), context);
 				submit(request);
 			}
 		});
