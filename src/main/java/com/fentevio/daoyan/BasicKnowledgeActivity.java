@@ -547,8 +547,7 @@ public class BasicKnowledgeActivity extends BaseActivity {
 						CommonRespons<Comment2Resp<ApplyTestRespose>> applyTestRespons = gson.fromJson(responseString,
 								new TypeToken<CommonRespons<Comment2Resp<ApplyTestRespose>>>() {
 								}.getType());
-						String aid = applyTestRespons.getMSG().getCZFH().getApplicationID();
-						AppConfig.setApplicationID(aid, mContext);
+						AppConfig.setApplicationID(applyTestRespons.getMSG().getCZFH().getApplicationID(), mContext);
 						handler.sendEmptyMessage(1);
 					} else {
 						ToastUtil.showToast(mContext, respons.getMSG().getCZMS());
