@@ -429,7 +429,7 @@ public class CourseDetailsActivity extends BaseActivity
                     {
                         ToastUtil.showToast(mContext, "终止培训成功！");
                         Intent intent = new Intent();
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                         outActivity();
 
