@@ -140,24 +140,24 @@ public class GuideActivity extends BaseActivity implements PullToRefreshBase.OnR
     private void getEUList(final String nowNum, String returnNum)
     {
         // 请求体内容
-        EquipmentUpgradesRequest e1 = new EquipmentUpgradesRequest(nowNum,
+        EquipmentUpgradesRequest euListRequest = new EquipmentUpgradesRequest(nowNum,
                 returnNum);
-        e1.setUserID(AppConfig.getUserId(mContext));
-        e1.setYWMA("1021");
-        e1.setJYMA("02");
-        e1.setCZMA("");
-        e1.setUserType(AppConfig.getPersonnelType(mContext));
+        euListRequest.setUserID(AppConfig.getUserId(mContext));
+        euListRequest.setYWMA("1021");
+        euListRequest.setJYMA("02");
+        euListRequest.setCZMA("");
+        euListRequest.setUserType(AppConfig.getPersonnelType(mContext));
 
-        String requestBody = new Gson().toJson(e1);
+        String requestBody = new Gson().toJson(euListRequest);
         String secretCode = Key.md516(requestBody
                 + "SIGN_SALT_PLACEHOLDER");
-        Request<EquipmentUpgradesRequest> upAdviceRequest = new Request<EquipmentUpgradesRequest>(
-                secretCode, e1);
+        Request<EquipmentUpgradesRequest> request = new Request<EquipmentUpgradesRequest>(
+                secretCode, euListRequest);
 
         // 提交数据
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        requestBody = new Gson().toJson(upAdviceRequest);
+        requestBody = new Gson().toJson(request);
         DebugUtil.d("requestBody-->(1021)：" + requestBody);
         params.put("msg", requestBody);
         client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler()

@@ -129,24 +129,24 @@ public class GuideDetailActivity extends BaseActivity
     private void getEUDetail()
     {
         // 请求体内容
-        EUDetailRequest e2 = new EUDetailRequest();
-        e2.setUserID(AppConfig.getUserId(mContext));
-        e2.setYWMA("1022");
-        e2.setJYMA("02");
-        e2.setCZMA("");
-        e2.setEUID(AppConfig.getEUID(mContext));
-        e2.setUserType(AppConfig.getPersonnelType(mContext));
+        EUDetailRequest euDetailRequest = new EUDetailRequest();
+        euDetailRequest.setUserID(AppConfig.getUserId(mContext));
+        euDetailRequest.setYWMA("1022");
+        euDetailRequest.setJYMA("02");
+        euDetailRequest.setCZMA("");
+        euDetailRequest.setEUID(AppConfig.getEUID(mContext));
+        euDetailRequest.setUserType(AppConfig.getPersonnelType(mContext));
 
-        String requestBody = new Gson().toJson(e2);
+        String requestBody = new Gson().toJson(euDetailRequest);
         String secretCode = Key.md516(requestBody
                 + "SIGN_SALT_PLACEHOLDER");
-        Request<EUDetailRequest> upAdviceRequest = new Request<EUDetailRequest>(
-                secretCode, e2);
+        Request<EUDetailRequest> request = new Request<EUDetailRequest>(
+                secretCode, euDetailRequest);
 
         // 提交数据
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        requestBody = new Gson().toJson(upAdviceRequest);
+        requestBody = new Gson().toJson(request);
         DebugUtil.d("requestBody-->(1022)：" + requestBody);
         params.put("msg", requestBody);
         client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler()
