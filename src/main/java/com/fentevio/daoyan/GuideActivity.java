@@ -193,7 +193,7 @@ public class GuideActivity extends BaseActivity implements PullToRefreshBase.OnR
                                         }.getType());
 
                         // 解析响应结果
-                        if ("1".equals(nowNum))
+                        if (PAGE_START.equals(nowNum))
                         {
                             // 请求第一页数据
                             euListInfos = euList.getMSG().getCZFH().getPageList();

@@ -153,7 +153,7 @@ public class InvitedRecordActivity extends BaseActivity implements
 												}.getType());
 								ArrayList<InvitedRecordInfo> pageList = recordRespose
 										.getMSG().getCZFH().getPageList();
-								if ("1".equals(pageIndex)) {
+								if (PAGE_START.equals(pageIndex)) {
 									recordInfos = pageList;
 									irAdapter = null;
 								} else {
