@@ -498,14 +498,14 @@ public class MakeMoneyActivity extends BaseActivity implements
 			// "申请身份"-e
 
 			// "切换"-s
-			else if ("\u5207\t\u6362".equals(identity_switch_iwer.getText()
+			else if ("切\t换".equals(identity_switch_iwer.getText()
 					.toString())) {
 				switchIdentity("1");
 			}
 			// "切换"-e
 
 			// "重新申请"-s
-			else if ("\u91cd\u65b0\u7533\u8bf7".equals(identity_switch_iwer
+			else if ("重新申请".equals(identity_switch_iwer
 					.getText().toString())) {
 				bd.putString(ApplyPositionActivity.IDENTITY_TYPE, "1");
 				bd.putString(ApplyPositionActivity.IDENTITY_UPGARD_ID,
@@ -546,14 +546,14 @@ public class MakeMoneyActivity extends BaseActivity implements
 			// "申请身份"-e
 
 			// "切换"-s
-			else if ("\u5207\t\u6362"
+			else if ("切\t换"
 					.equals(identity_switch_qc.getText().toString())) {
 				switchIdentity("2");
 			}
 			// "切换"-e
 
 			// "重新申请"-s
-			else if ("\u91cd\u65b0\u7533\u8bf7"
+			else if ("重新申请"
 					.equals(identity_switch_qc.getText().toString())) {
 				bd.putString(ApplyPositionActivity.IDENTITY_TYPE, "2");
 				bd.putString(ApplyPositionActivity.IDENTITY_UPGARD_ID,
@@ -592,14 +592,14 @@ public class MakeMoneyActivity extends BaseActivity implements
 			// "申请身份"-e
 
 			// "切换"-s
-			else if ("\u5207\t\u6362".equals(identity_switch_supervisor
+			else if ("切\t换".equals(identity_switch_supervisor
 					.getText().toString())) {
 				switchIdentity("3");
 			}
 			// "切换"-e
 
 			// "重新申请"-s
-			else if ("\u91cd\u65b0\u7533\u8bf7".equals(identity_switch_supervisor
+			else if ("重新申请".equals(identity_switch_supervisor
 					.getText().toString())) {
 				bd.putString(ApplyPositionActivity.IDENTITY_TYPE, "3");
 				bd.putString(ApplyPositionActivity.IDENTITY_UPGARD_ID,
@@ -640,14 +640,14 @@ public class MakeMoneyActivity extends BaseActivity implements
 			// "申请身份"-e
 
 			// "切换"-s
-			else if ("\u5207\t\u6362".equals(identity_switch_clerk.getText()
+			else if ("切\t换".equals(identity_switch_clerk.getText()
 					.toString())) {
 				switchIdentity("4");
 			}
 			// "切换"-e
 
 			// "重新申请"-s
-			else if ("\u91cd\u65b0\u7533\u8bf7".equals(identity_switch_clerk
+			else if ("重新申请".equals(identity_switch_clerk
 					.getText().toString())) {
 				bd.putString(ApplyPositionActivity.IDENTITY_TYPE, "4");
 				bd.putString(ApplyPositionActivity.IDENTITY_UPGARD_ID,
@@ -687,7 +687,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 			// "申请身份"-e
 
 			// "切换"-s
-			else if ("\u5207\t\u6362".equals(identity_switch_researcher
+			else if ("切\t换".equals(identity_switch_researcher
 					.getText().toString())) {
 
 				switchIdentity("5");
@@ -695,7 +695,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 			// "切换"-e
 
 			// "重新申请"-s
-			else if ("\u91cd\u65b0\u7533\u8bf7".equals(identity_switch_researcher
+			else if ("重新申请".equals(identity_switch_researcher
 					.getText().toString())) {
 				bd.putString(ApplyPositionActivity.IDENTITY_TYPE, "5");
 				bd.putString(ApplyPositionActivity.IDENTITY_UPGARD_ID,
@@ -729,7 +729,7 @@ public class MakeMoneyActivity extends BaseActivity implements
 			}
 
 			// "重新申请"-s
-			else if ("\u91cd\u65b0\u7533\u8bf7".equals(identity_switch_merchant
+			else if ("重新申请".equals(identity_switch_merchant
 					.getText().toString())) {
 				bd.putString(BecomeBusinessActivity.IDENTITY_UPGARD_ID,
 						identityUpgardID6);
