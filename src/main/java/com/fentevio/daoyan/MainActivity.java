@@ -116,9 +116,9 @@ public class MainActivity extends BaseActivity implements PullToRefreshBase.OnRe
 		
 		/*计算测试*/
 		String s="1+1*2+(10-(2*(5-3)*(2-1))-4)+10/(5-0)";
-		LogUtil.d("math",formatDouble(Double.valueOf(Double.parseDouble(RunStringReg.cacComplex(s)))));
+		LogUtil.d("math",formatDouble(Double.parseDouble(RunStringReg.cacComplex(s))));
 		String s2="99+(67*43)";
-		LogUtil.d("math",formatDouble(Double.valueOf(Double.parseDouble(RunStringReg.cacComplex(s2)))));
+		LogUtil.d("math",formatDouble(Double.parseDouble(RunStringReg.cacComplex(s2))));
 	}
 
 	@Override
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity implements PullToRefreshBase.OnRe
 							}
 							handler.sendEmptyMessage(1);
 							
-							if(mRespons_history.getMSG().getCZFH().getPageList().size()<Integer.valueOf(PAGE_SIZE).intValue()){
+							if(mRespons_history.getMSG().getCZFH().getPageList().size()<Integer.valueOf(PAGE_SIZE)){
 								main_ptrlv.setPullLoadEnabled(false);
 							}else{
 								main_ptrlv.setPullLoadEnabled(true);
