@@ -231,17 +231,17 @@ public class MainActivity extends BaseActivity implements PullToRefreshBase.OnRe
 						CommonRespons<Comment2Resp> Respons_test=gson.fromJson(responseBody, new TypeToken<CommonRespons<Comment2Resp>>() {}.getType());
 						if(Respons_test.getMSG().getCZJG().equals("000000")){
 							//成功
-							CommonRespons<Comment2Resp<MainListRespose>> mRespons_history=gson.fromJson(responseBody, new TypeToken<CommonRespons<Comment2Resp<MainListRespose>>>() {}.getType());
+							CommonRespons<Comment2Resp<MainListRespose>> mRespons_mainList=gson.fromJson(responseBody, new TypeToken<CommonRespons<Comment2Resp<MainListRespose>>>() {}.getType());
 							//数据解析处理
 							if(PAGE_START.equals(pageIndex)){
-								mainListInfos=mRespons_history.getMSG().getCZFH().getPageList();
+								mainListInfos=mRespons_mainList.getMSG().getCZFH().getPageList();
 								mLAdapter=null;
 							}else{
-								mainListInfos.addAll(mRespons_history.getMSG().getCZFH().getPageList());
+								mainListInfos.addAll(mRespons_mainList.getMSG().getCZFH().getPageList());
 							}
 							handler.sendEmptyMessage(1);
 							
-							if(mRespons_history.getMSG().getCZFH().getPageList().size()<Integer.valueOf(PAGE_SIZE)){
+							if(mRespons_mainList.getMSG().getCZFH().getPageList().size()<Integer.valueOf(PAGE_SIZE)){
 								main_ptrlv.setPullLoadEnabled(false);
 							}else{
 								main_ptrlv.setPullLoadEnabled(true);

@@ -178,9 +178,9 @@ public class MainListDetailActivity extends BaseActivity {
 								CommonRespons<Comment2Resp> Respons_test=gson.fromJson(responseBody, new TypeToken<CommonRespons<Comment2Resp>>() {}.getType());
 								if(Respons_test.getMSG().getCZJG().equals("000000")){
 									//成功
-									CommonRespons<Comment2Resp<MainListDetailRespose>> mRespons_history=gson.fromJson(responseBody, new TypeToken<CommonRespons<Comment2Resp<MainListDetailRespose>>>() {}.getType());
+									CommonRespons<Comment2Resp<MainListDetailRespose>> mRespons_detail=gson.fromJson(responseBody, new TypeToken<CommonRespons<Comment2Resp<MainListDetailRespose>>>() {}.getType());
 									//数据解析处理
-									mlResposeData=mRespons_history.getMSG().getCZFH();
+									mlResposeData=mRespons_detail.getMSG().getCZFH();
 									handler.sendEmptyMessage(1);
 									
 								}else{
