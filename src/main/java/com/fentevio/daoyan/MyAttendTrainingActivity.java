@@ -159,7 +159,7 @@ public class MyAttendTrainingActivity extends BaseActivity implements PullToRefr
                                 new TypeToken<CommonRespons<Comment2Resp<TrainListRespoae>>>() {
                                 }.getType());
 
-                        if ("1".equals(pageIndex)) {
+                        if (PAGE_START.equals(pageIndex)) {
                             trainInfos = ctCommonResponse2.getMSG().getCZFH().getPageList();
                             matAdapter = null;
                         } else {

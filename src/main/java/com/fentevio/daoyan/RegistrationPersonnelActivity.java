@@ -160,7 +160,7 @@ public class RegistrationPersonnelActivity extends BaseActivity implements PullT
                                 new TypeToken<CommonRespons<Comment2Resp<RegistrationPersonnelRespose>>>() {
                                 }.getType());
 
-                        if ("1".equals(pageIndex)) {
+                        if (PAGE_START.equals(pageIndex)) {
                             personnelInfos = ctCommonResponse2.getMSG().getCZFH().getPageList();
                             rpAdapter = null;
                         } else {
