@@ -254,7 +254,7 @@ public class InitiateTraining2Activity extends BaseActivity {
 						try {
 							Gson gson = new Gson();
 
-							CommonRespons<Comment2Resp> response1 = (CommonRespons<Comment2Resp>) gson.fromJson(
+							CommonRespons<Comment2Resp> response1 = gson.fromJson(
 									result,
 									new TypeToken<CommonRespons<Comment2Resp>>() {
 									}.getType());
@@ -361,7 +361,7 @@ public class InitiateTraining2Activity extends BaseActivity {
 						try {
 							Gson gson = new Gson();
 
-							CommonRespons<Comment2Resp> response1 = (CommonRespons<Comment2Resp>) gson.fromJson(
+							CommonRespons<Comment2Resp> response1 = gson.fromJson(
 									result,
 									new TypeToken<CommonRespons<Comment2Resp>>() {
 									}.getType());
