@@ -37,11 +37,11 @@ public class HistoryBillActivity extends BaseActivity{
         history_bill_supsor = (TextView) findViewById(R.id.history_bill_supsor);
         history_bill_clerk = (TextView) findViewById(R.id.history_bill_clerk);
         history_bill_researcher = (TextView) findViewById(R.id.history_bill_researcher);
-        history_bill_iwer_v = (View) findViewById(R.id.history_bill_iwer_v);
-        history_bill_qc_v = (View) findViewById(R.id.history_bill_qc_v);
-        history_bill_supsor_v = (View) findViewById(R.id.history_bill_supsor_v);
-        history_bill_clerk_v = (View) findViewById(R.id.history_bill_clerk_v);
-        history_bill_researcher_v = (View) findViewById(R.id.history_bill_researcher_v);
+        history_bill_iwer_v = findViewById(R.id.history_bill_iwer_v);
+        history_bill_qc_v = findViewById(R.id.history_bill_qc_v);
+        history_bill_supsor_v = findViewById(R.id.history_bill_supsor_v);
+        history_bill_clerk_v = findViewById(R.id.history_bill_clerk_v);
+        history_bill_researcher_v = findViewById(R.id.history_bill_researcher_v);
         View layout_history_bill0 = getLayoutInflater().inflate(R.layout.layout_history_bill, null);
         views.add(layout_history_bill0);
         View layout_history_bill1 = getLayoutInflater().inflate(R.layout.layout_history_bill, null);
