@@ -65,8 +65,8 @@ public class HistoryBillActivity extends BaseActivity{
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                switch (arg0) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         history_bill_iwer.setTextColor(resources.getColor(R.color.main_color));
                         history_bill_iwer_v.setVisibility(View.VISIBLE);
