@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -244,7 +245,7 @@ public class MyInitiateTrainingActivity extends BaseActivity implements PullToRe
 		//窗口获取焦点
 		contentView.setFocusable(true);
 		window.setContentView(contentView);
-		ColorDrawable dw = new ColorDrawable(0xffffffff);
+		ColorDrawable dw = new ColorDrawable(Color.WHITE);
 
 		window.setBackgroundDrawable(dw);
 		window.update();
