@@ -135,13 +135,13 @@ private void goLogin(final String account, final String pwd) {
 							DebugUtil.d("responseBody-->响应结果：(1003)" + result);
 							try {
 								Gson gson = new Gson();
-								CommonRespons<Comment2Resp> response1 = (CommonRespons<Comment2Resp>) gson
+								CommonRespons<Comment2Resp> response1 = gson
 										.fromJson(
 												result,
 												new TypeToken<CommonRespons<Comment2Resp>>() {
 												}.getType());
 								if (response1.getMSG().getCZJG().matches("000000|102192|102193|102194|102001")) {
-									CommonRespons<Comment2Resp<LoginRespose>> response = (CommonRespons<Comment2Resp<LoginRespose>>) gson
+									CommonRespons<Comment2Resp<LoginRespose>> response = gson
 											.fromJson(
 													result,
 													new TypeToken<CommonRespons<Comment2Resp<LoginRespose>>>() {
