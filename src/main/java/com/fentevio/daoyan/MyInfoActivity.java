@@ -183,12 +183,12 @@ public class MyInfoActivity extends BaseActivity {
 		body.setRemake("");
 
 		String bodyStr = new Gson().toJson(body);
-		String md516 = Key.md516(bodyStr + "SIGN_SALT_PLACEHOLDER");
-		Request<GetUserInfoRequest> requestStr = new Request<GetUserInfoRequest>(md516, body);
+		String sign = Key.md516(bodyStr + "SIGN_SALT_PLACEHOLDER");
+		Request<GetUserInfoRequest> request = new Request<GetUserInfoRequest>(sign, body);
 
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
-		String requestBody = new Gson().toJson(requestStr);
+		String requestBody = new Gson().toJson(request);
 		DebugUtil.d("requestBody-->(1004)" + requestBody);
 		params.put("msg", requestBody);
 		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
