@@ -89,8 +89,8 @@ public class IdNumberActivity extends BaseActivity{
         Gson gson2 = new Gson();
         String requestBodyStr2 = gson2.toJson(body);
         // signature = md5 of the request body followed by the signing key
-        String keys2 = Key.md516(requestBodyStr2 + "YOUR_SIGNING_KEY");
-        Request<UpdateUserInfoRequest> request = new Request<UpdateUserInfoRequest>(keys2, body);
+        String sign = Key.md516(requestBodyStr2 + "YOUR_SIGNING_KEY");
+        Request<UpdateUserInfoRequest> request = new Request<UpdateUserInfoRequest>(sign, body);
         try {
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
