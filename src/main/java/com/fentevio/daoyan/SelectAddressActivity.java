@@ -238,9 +238,9 @@ public class SelectAddressActivity extends BaseActivity {
 		getAreaRequest.setCZMA(operationCode);
 
 		String requestjson = new Gson().toJson(getAreaRequest);
-		String body = Key.md516(requestjson + "YOUR_SIGN_SALT");
+		String sign = Key.md516(requestjson + "YOUR_SIGN_SALT");
 
-		Request<GetAreaRequest> request = new Request<GetAreaRequest>(body,getAreaRequest);
+		Request<GetAreaRequest> request = new Request<GetAreaRequest>(sign,getAreaRequest);
 
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
@@ -319,9 +319,9 @@ public class SelectAddressActivity extends BaseActivity {
 		getAreaRequest.setProvinceCode(provinceCode);
 
 		String requestjson = new Gson().toJson(getAreaRequest);
-		String body = Key.md516(requestjson + "YOUR_SIGN_SALT");
+		String sign = Key.md516(requestjson + "YOUR_SIGN_SALT");
 
-		Request<GetAreaRequest> request = new Request<GetAreaRequest>(body, getAreaRequest);
+		Request<GetAreaRequest> request = new Request<GetAreaRequest>(sign, getAreaRequest);
 
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
@@ -393,9 +393,9 @@ public class SelectAddressActivity extends BaseActivity {
 		getAreaRequest.setCityCode(cityCode);
 
 		String requestjson = new Gson().toJson(getAreaRequest);
-		String body = Key.md516(requestjson + "YOUR_SIGN_SALT");
+		String sign = Key.md516(requestjson + "YOUR_SIGN_SALT");
 
-		Request<GetAreaRequest> request = new Request<GetAreaRequest>(body, getAreaRequest);
+		Request<GetAreaRequest> request = new Request<GetAreaRequest>(sign, getAreaRequest);
 
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
