@@ -127,9 +127,9 @@ public class MessageActivity extends BaseActivity implements
 		msgListRequest.setCZMA("");
 		Gson gson = new Gson();
 		String requestInfo = gson.toJson(msgListRequest);
-		String str = requestInfo + "SIGN_SALT_PLACEHOLDER";
+		String signText = requestInfo + "SIGN_SALT_PLACEHOLDER";
 		Request<MsgListRequest> request = new Request<MsgListRequest>(
-				Key.md516(str), msgListRequest);
+				Key.md516(signText), msgListRequest);
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		String requestBody = gson.toJson(request);

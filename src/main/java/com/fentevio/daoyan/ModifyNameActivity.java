@@ -88,9 +88,9 @@ public class ModifyNameActivity extends BaseActivity {
 		updateUserInfoRequest.setNickName(modify_name_et.getText().toString());// 昵称
 		Gson gson = new Gson();
 		String requestInfo = gson.toJson(updateUserInfoRequest);
-		String str = requestInfo + "SIGN_SALT_PLACEHOLDER";
+		String signText = requestInfo + "SIGN_SALT_PLACEHOLDER";
 		Request<UpdateUserInfoRequest> request = new Request<UpdateUserInfoRequest>(
-				Key.md516(str), updateUserInfoRequest);
+				Key.md516(signText), updateUserInfoRequest);
 		try {
 			AsyncHttpClient client = new AsyncHttpClient();
 			RequestParams params = new RequestParams();

@@ -109,8 +109,8 @@ public class MsgDetailActivity extends BaseActivity {
 		body.setMessageID(AppConfig.getmessageID(mContext));
 		body.setMessageMemberID(AppConfig.getmessageMemberID(mContext));
 		Gson gson = new Gson();
-		String str = gson.toJson(body) + "SIGN_SALT_PLACEHOLDER";
-		Request<MsgDetailsRequest> request = new Request<MsgDetailsRequest>(Key.md516(str), body);
+		String signText = gson.toJson(body) + "SIGN_SALT_PLACEHOLDER";
+		Request<MsgDetailsRequest> request = new Request<MsgDetailsRequest>(Key.md516(signText), body);
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		String requestBody = gson.toJson(request);

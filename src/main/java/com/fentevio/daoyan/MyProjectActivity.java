@@ -175,8 +175,8 @@ public class MyProjectActivity extends BaseActivity implements PullToRefreshBase
 		body.setCZMA(status);
 		body.setUserType(AppConfig.getPersonnelType(mContext));
 		Gson gson = new Gson();
-		String str = gson.toJson(body) + "SIGN_SALT_PLACEHOLDER";
-		Request<MyProjectRequest> request = new Request<MyProjectRequest>(Key.md516(str), body);
+		String signText = gson.toJson(body) + "SIGN_SALT_PLACEHOLDER";
+		Request<MyProjectRequest> request = new Request<MyProjectRequest>(Key.md516(signText), body);
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		String requestBody = gson.toJson(request);
