@@ -121,8 +121,7 @@ public class AppConfig {
 	}
 
 	public static boolean isFirstInApp(Context context) {
-		boolean b = getBoolean(context, CONF_ISFIRST_APP, true);
-		return b;
+		return getBoolean(context, CONF_ISFIRST_APP, true);
 	}
 
 	public static boolean isLogin(Context context) {
