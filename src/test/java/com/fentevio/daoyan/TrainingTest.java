@@ -74,8 +74,6 @@ public class TrainingTest extends AppTestCase {
 		popup().findViewById(R.id.dialog_tips_sure).performClick();
 	}
 
-	// issue 9
-
 	@Test
 	public void hubOpensTrainingScreensAndTabs() {
 		EquipmentUpgradesActivity hub = Robolectric.buildActivity(EquipmentUpgradesActivity.class).setup().get();
@@ -207,8 +205,6 @@ public class TrainingTest extends AppTestCase {
 		waitFor(() -> "如何提高问卷通过率".equals(text(detail.getWindow().getDecorView(), R.id.guide_detail_title)));
 		assertEquals("逐题核对答案，录音清晰，避免雷同作答。", text(detail.getWindow().getDecorView(), R.id.guide_detail_content));
 	}
-
-	// issue 10
 
 	@Test
 	public void stepOneChecksFieldsAndPassesFormOn() throws Exception {
