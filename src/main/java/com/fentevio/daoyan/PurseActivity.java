@@ -222,13 +222,13 @@ public class PurseActivity extends BaseActivity implements PullToRefreshBase.OnR
 		// 添加请求信息节点
 		String bodyStr = new Gson().toJson(body);
 		String unmd5 = bodyStr + "SIGN_SALT_PLACEHOLDER";
-		String md516 = Key.md516(unmd5);
-		Request<LevelRequest> requestStr = new Request<LevelRequest>(md516, body);
+		String sign = Key.md516(unmd5);
+		Request<LevelRequest> request = new Request<LevelRequest>(sign, body);
 
 		try {
 			AsyncHttpClient client = new AsyncHttpClient();
 			RequestParams params = new RequestParams();
-			String requestBody = new Gson().toJson(requestStr);
+			String requestBody = new Gson().toJson(request);
 			DebugUtil.d("requestBody-->(1012)" + requestBody);
 			params.put("msg", requestBody);
 			client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
@@ -305,13 +305,13 @@ public class PurseActivity extends BaseActivity implements PullToRefreshBase.OnR
 		// 添加请求信息节点
 		String bodyStr = new Gson().toJson(body);
 		String unmd5 = bodyStr + "SIGN_SALT_PLACEHOLDER";
-		String md516 = Key.md516(unmd5);
-		Request<GetUserInfoRequest> requestStr = new Request<GetUserInfoRequest>(md516, body);
+		String sign = Key.md516(unmd5);
+		Request<GetUserInfoRequest> request = new Request<GetUserInfoRequest>(sign, body);
 
 		try {
 			AsyncHttpClient client = new AsyncHttpClient();
 			RequestParams params = new RequestParams();
-			String requestBody = new Gson().toJson(requestStr);
+			String requestBody = new Gson().toJson(request);
 			DebugUtil.d("requestBody-->(1004)" + requestBody);
 			params.put("msg", requestBody);
 			client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
@@ -396,12 +396,12 @@ public class PurseActivity extends BaseActivity implements PullToRefreshBase.OnR
 		// 添加请求信息节点
 		String bodyStr = new Gson().toJson(body);
 		String unmd5 = bodyStr + "SIGN_SALT_PLACEHOLDER";
-		String md516 = Key.md516(unmd5);
-		Request<MainListRequest> requestStr = new Request<MainListRequest>(md516, body);
+		String sign = Key.md516(unmd5);
+		Request<MainListRequest> request = new Request<MainListRequest>(sign, body);
 
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
-		String requestBody = new Gson().toJson(requestStr);
+		String requestBody = new Gson().toJson(request);
 		DebugUtil.d("requestBody-->(1028)：" + requestBody);
 		params.put("msg", requestBody);
 		client.post(AppConfig.getServerUrl(mContext) + "/dy/app/appInterface.do", params, new AsyncHttpResponseHandler() {
