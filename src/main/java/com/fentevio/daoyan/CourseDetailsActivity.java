@@ -3,6 +3,7 @@ package com.fentevio.daoyan;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -182,7 +183,7 @@ public class CourseDetailsActivity extends BaseActivity
         contentView.setFocusable(true);
         window.setContentView(contentView);
 
-        ColorDrawable dw = new ColorDrawable(0xFFFFFFFF);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         // 设置弹出窗体的背景
         window.setBackgroundDrawable(dw);
         window.update();
