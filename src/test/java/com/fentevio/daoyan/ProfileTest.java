@@ -96,7 +96,7 @@ public class ProfileTest extends AppTestCase {
 		AddressActivity address = Robolectric.buildActivity(AddressActivity.class).setup().get();
 		((EditText) address.findViewById(R.id.address_details)).setText("体育西路5号");
 		address.findViewById(R.id.address_btn).performClick();
-		// without an area nothing is sent: the first commit's toast for it has no text
+		// without an area nothing is sent: its toast has no text
 		assertEquals("", ShadowToast.getTextOfLatestToast());
 
 		address.findViewById(R.id.address_select_area).performClick();
